@@ -1,0 +1,9 @@
+package app.glide
+
+import com.dorvebex.mjsystem.MainActivity
+
+suspend fun checkForExtraDataChange(inner: MainActivity) {
+    AppMajorList.checkExtraDataChange()
+    // The dialog closes only after the check has run to the end.
+    AppMajorList.dismiss(inner.settingChangeExtraDialog)
+}

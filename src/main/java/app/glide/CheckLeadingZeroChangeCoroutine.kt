@@ -1,0 +1,9 @@
+package app.glide
+
+import com.dorvebex.mjsystem.MainActivity
+
+suspend fun checkForLeadingZeroChange(inner: MainActivity) {
+    AppMajorList.checkLeadingZeroChange()
+    // The dialog closes only after the check has run to the end.
+    AppMajorList.dismiss(inner.settingChangeDialog)
+}

@@ -1,0 +1,23 @@
+package app.glide
+
+import app.glide.majorlist.MajorListItem
+
+/**
+ * Reloads the list from the database and builds `filteredList` from it.
+ *
+ * <p>When `zeroNonzeroMode` is set, the items whose numbers are in `zeroNames` are left out;
+ * otherwise the items whose numbers are in `nonzeroNames` are left out.</p>
+ */
+internal fun chooseZeroNonzeroItems() {
+    // Cleared first, so a failing reload leaves it null rather than stale.
+    filteredList = null
+    majorList = repository.getListOrDefault() as MutableList<MajorListItem>?
+    filteredList = if (zeroNonzeroMode) {
+        // A null majorList leaves filteredList null.
+        majorList?.filter { it.mjNumber !in zeroNames }as ArrayList<MajorListItem>?
+    }
+    else {
+        majorList?.filter { it.mjNumber !in nonzeroNames }  as ArrayList<MajorListItem>?
+    }
+
+}

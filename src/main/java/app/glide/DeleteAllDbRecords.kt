@@ -1,0 +1,28 @@
+package app.glide
+
+import app.glide.majorlist.MajorListDaoImpl
+
+/**
+ * Deletes all records of the major list.
+ *
+ * <p>This function runs the DAO's prepared delete statement inside a transaction and then
+ * refreshes the in-memory `dbCount` and clears `filteredList`.</p>
+ */
+internal fun deleteAllDbRecords() {
+    val dao2 = repository.majorListDao
+    val db = (dao2 as MajorListDaoImpl).database
+    db.assertNotSuspendingTransaction()
+    val stmt = dao2.deleteAllStatement.acquire()
+    db.beginTransaction()
+    try {
+        stmt.executeUpdateDelete()
+        db.setTransactionSuccessful()
+    } finally {
+        db.endTransaction()
+        // Released in finally, so the shared statement is returned even if the delete throws.
+        dao2.deleteAllStatement.release(stmt)
+    }
+    dbCount = repository.count2()
+    // An empty list, not null, so later size checks see zero.
+    filteredList = arrayListOf()
+}

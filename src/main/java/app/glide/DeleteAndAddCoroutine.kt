@@ -1,0 +1,10 @@
+package app.glide
+
+import com.dorvebex.mjsystem.AdminFragment
+
+suspend fun deleteAndAdd(adminFragment: AdminFragment) {
+    AppMajorList.deleteAll()
+    AppMajorList.add()
+    // The loading dialog stays up until the delete and the re-add have both finished.
+    AppMajorList.dismiss(adminFragment.loadingDialog)
+}

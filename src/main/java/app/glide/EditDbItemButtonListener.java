@@ -1,0 +1,26 @@
+package app.glide;
+
+import android.content.DialogInterface;
+
+import com.dorvebex.mjsystem.EditDbItemFragment;
+
+public final class EditDbItemButtonListener implements DialogInterface.OnClickListener {
+    public final EditDbItemFragment fragment;
+    public EditDbItemButtonListener(EditDbItemFragment editDbItemFragment) {
+        this.fragment = editDbItemFragment;
+    }
+    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+        // Only two rows: 0 picks a new image from the gallery, 1 takes one with the camera. Other
+        // values are ignored.
+        switch (i) {
+            case 0:
+                com.dorvebex.mjsystem.EditDbItemFragment.pickNewImageFromGallery(fragment);
+                break;
+            case 1:
+                com.dorvebex.mjsystem.EditDbItemFragment.launchCameraForNewImage(fragment);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.glide;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+public final class FragmentListAdapter extends FragmentStateAdapter {
+    public final List<Fragment> fragments;
+        public FragmentListAdapter(n.l.d.d activity, List<? extends Fragment> fragments) {
+            super(activity);
+            // The caller's list is kept as given, not copied, so later changes to it change the
+            // page count.
+            this.fragments = (List<Fragment>) fragments;
+        }
+
+        /**
+         * Always the current size of that list.
+         */
+        @Override public int c() {
+        return fragments.size();
+        }
+    }

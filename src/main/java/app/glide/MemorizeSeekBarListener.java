@@ -1,0 +1,32 @@
+package app.glide;
+
+import android.widget.SeekBar;
+
+import com.dorvebex.mjsystem.MemorizeFragment;
+
+public final class MemorizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+        public int progress;
+        public final MemorizeFragment fragment;
+        public MemorizeSeekBarListener(MemorizeFragment memorizeFragment) {
+            this.fragment = memorizeFragment;
+        }
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            // Only stored here; the repository index changes once, when the touch ends.
+            progress = i;
+        }
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+            MajorListRepository repository = MajorListRepository.INSTANCE;
+            // The ends map exactly to the first and last item, and other values scale and
+            // truncate. For example, progress 50 of 100 with 30 items gives 15. Assumes at least
+            // one item.
+            MajorListRepository.currentIndex = progress == 0 ? 0 : 
+                    progress == seekBar.getMax() ? MajorListRepository.itemCount - 1 : 
+                    (int) ((double) progress / (double) seekBar.getMax() * (double) MajorListRepository.itemCount);
+            MemorizeFragment.updateViewFromEntry(fragment, MajorListRepository.INSTANCE.entryAt(MajorListRepository.currentIndex));
+        }
+    }

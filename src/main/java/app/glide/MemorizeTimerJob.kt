@@ -1,0 +1,24 @@
+package app.glide
+
+import com.dorvebex.mjsystem.MemorizeFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Background timer loop: waits for the interval, then shows the next memorize item on the main thread. */
+suspend fun MemorizeFragment.MemorizeTimerJob(millisUntilFinished: Long) = coroutineScope {
+    val job = launch {
+        while (true) {
+            // The delay comes before each item, so the first item appears one interval after
+            // start.
+            delay(millisUntilFinished)
+            withContext(Dispatchers.Main) {
+                showNextItem()
+            }
+        }
+    }
+    // Suspends until cancelled; the loop never exits on its own.
+    job.join()
+}

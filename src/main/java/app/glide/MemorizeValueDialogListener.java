@@ -1,0 +1,26 @@
+package app.glide;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.dorvebex.mjsystem.MemorizeFragment;
+
+import e.a.a.dbedit.MainViewModel;
+
+public final class MemorizeValueDialogListener implements DialogInterface.OnClickListener {
+    public final MemorizeFragment fragment;
+    public final EditText input;
+    public MemorizeValueDialogListener(MemorizeFragment memorizeFragment, EditText editText) {
+        this.fragment = memorizeFragment;
+        this.input = editText;
+    }
+    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+        // Empty input leaves the timer unchanged. The text is read as seconds and stored as whole
+        // milliseconds, e.g. "1.5" becomes 1500.
+        if (input.getText().toString().length() > 0) {
+            MainViewModel fragmentParentViewModel = com.dorvebex.mjsystem.MemorizeFragment.getViewModelOf(fragment);
+            fragmentParentViewModel.timerMillis = (long) (Double.parseDouble(
+                    input.getText().toString()) * 1000);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.glide;
+
+import android.content.DialogInterface;
+
+import com.dorvebex.mjsystem.RecallFragment;
+
+/**
+ * Applies the settings dialog by copying the four checked items into the fragment, then into
+ * AppMajorList.settings at the same indices.
+ */
+public final class RecallApplyListener implements DialogInterface.OnClickListener {
+    public final RecallFragment recallFragment;
+    public final boolean initialState;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        RecallFragment fragment = recallFragment;
+        fragment.showDefaultWord = RecallFragment.viewModelOf(fragment).checkedItems[0];
+        RecallFragment fragment1 = recallFragment;
+        fragment1.showMnemonic = fragment1.getViewModel().checkedItems[1];
+        RecallFragment fragment2 = recallFragment;
+        fragment2.speechTimerEnabled = fragment2.getViewModel().checkedItems[AppMajorList.speechIndex];
+        RecallFragment fragment3 = recallFragment;
+        fragment3.randomOrder = fragment3.getViewModel().checkedItems[AppMajorList.randomIndex];
+        // These read the fragment fields set just above, so the two blocks must stay in this
+        // order.
+        AppMajorList.settings[0] = recallFragment.showDefaultWord;
+        AppMajorList.settings[1] = recallFragment.showMnemonic;
+        AppMajorList.settings[AppMajorList.speechIndex] = recallFragment.speechTimerEnabled;
+        AppMajorList.settings[AppMajorList.randomIndex] = recallFragment.randomOrder;
+        // Reshuffle only when random order has just been switched on
+        if (recallFragment.randomOrder && (initialState != recallFragment.randomOrder)) {
+            // The end index passed is listSize-1, the last position, so an empty list would pass
+            // -1.
+            AppMajorList.INSTANCE.shuffle(0, AppMajorList.listSize-1);
+        }
+        // A card is always redrawn after apply, even when no setting changed.
+        recallFragment.showCard(AppMajorList.INSTANCE.nextCard(AppMajorList.defaultMode));
+    }
+
+    public RecallApplyListener(RecallFragment recallFragment, boolean initialState) {
+        this.recallFragment = recallFragment;
+        this.initialState = initialState;
+    }
+}

@@ -1,0 +1,10 @@
+package app.glide
+
+import android.content.Context
+import android.widget.Toast
+
+/** Shows a long toast with the given message. */
+internal fun showLongToastOnMain(context: Context, message: String) {
+    // A toast needs a thread with a Looper, normally the main thread.
+    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+}

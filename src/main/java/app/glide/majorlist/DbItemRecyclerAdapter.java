@@ -1,0 +1,117 @@
+package app.glide.majorlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.glide.AppMajorList;
+
+import com.dorvebex.mjsystem.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one row per MajorListItem. items starts empty and must never be set to null, because c
+ * reads its size.
+ */
+public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+    public List<MajorListItem> items;
+    public final OnItemClickListener clickListener;
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+        o.n.c.h.e(parent, "parent");
+        View view = LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.db_list_item, parent, false);
+        o.n.c.h.d(view, "LayoutInflater.from(pare…list_item, parent, false)");
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 holder, int position) {
+        o.n.c.h.e(holder, "holder");
+        // Holders of any other type are left unbound.
+        if (holder instanceof ItemViewHolder) {
+            ((ItemViewHolder)holder).bind(
+                    items.get(position),
+                    clickListener
+            );
+        }
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    public DbItemRecyclerAdapter(OnItemClickListener itemClickListener) {
+        super();
+        o.n.c.h.e(itemClickListener, "itemClickListener");
+        clickListener = itemClickListener;
+        items = new ArrayList<>();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(MajorListItem item);
+    }
+
+    public static final class ItemViewHolder extends RecyclerView.b0 {
+        public final TextView numberView;
+        public final ImageView imageView;
+        public final ImageView altImageView;
+        public final ImageView overrideImageView;
+        public final TextView wordView;
+        public final TextView overrideWordView;
+
+        public void bind(MajorListItem itemDesc, OnItemClickListener clickListener) {
+            o.n.c.h.e(itemDesc, "itemDesc");
+            o.n.c.h.e(clickListener, "clickListener");
+            TextView textView = this.numberView;
+            o.n.c.h.d(textView, "itemNumber");
+            textView.setText(itemDesc.mjNumber);
+            TextView textView2 = this.wordView;
+            o.n.c.h.d(textView2, "itemWord");
+            textView2.setText(itemDesc.defaultWord);
+            TextView textView3 = this.overrideWordView;
+            o.n.c.h.d(textView3, "itemOverrideWord");
+            // "NODATA" marks an absent override. It is shown as an empty word and an empty image,
+            // never as literal text.
+            textView3.setText(
+                    o.n.c.h.a(itemDesc.overrideWord, "NODATA") ?
+                            "" : itemDesc.overrideWord);
+            // The main image and the alternate image both load from defaultImage.
+            AppMajorList.INSTANCE.loadImage(imageView, itemDesc.defaultImage,
+                    a_4.getContext());
+            AppMajorList.INSTANCE.loadAltImage(altImageView, itemDesc.defaultImage,
+                    a_4.getContext());
+            if (!o.n.c.h.a(itemDesc.overrideImage, "NODATA")) {
+                AppMajorList.INSTANCE.loadOverrideImage(overrideImageView, itemDesc.overrideImage,
+                        a_4.getContext());
+            } else {
+                AppMajorList.INSTANCE.loadEmptyImage(overrideImageView, a_4.getContext());
+            }
+            // The click listener is replaced on every bind, so a recycled row forwards its current
+            // item rather than an earlier one.
+            a_4.setOnClickListener(
+                    new DbItemClickForwarder(clickListener, itemDesc)
+            );
+        }
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            o.n.c.h.e(itemView, "itemView");
+            this.numberView = itemView.findViewById(R.id.number_tv);
+            this.imageView = itemView.findViewById(R.id.image_iv);
+            this.altImageView = itemView.findViewById(R.id.alt_image_iv);
+            this.overrideImageView = itemView.findViewById(R.id.override_image_iv);
+            this.wordView = itemView.findViewById(R.id.word_tv);
+            this.overrideWordView = itemView.findViewById(R.id.override_word_tv);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.resources;
+
+/**
+ * Layout resource ids.
+ */
+public final class LayoutIds {
+
+    /**
+     * Layout ids use type byte 0x0C, so 2131492864 is 0x7F0C0000, entry 0. Each following line
+     * adds one, up to 2131492891 (entry 27) for abc_tooltip.
+     */
+    public static final int abc_action_bar_title_item = 2131492864;
+    public static final int abc_action_bar_up_container = 2131492865;
+    public static final int abc_action_menu_item_layout = 2131492866;
+    public static final int abc_action_menu_layout = 2131492867;
+    public static final int abc_action_mode_bar = 2131492868;
+    public static final int abc_action_mode_close_item_material = 2131492869;
+    public static final int abc_activity_chooser_view = 2131492870;
+    public static final int abc_activity_chooser_view_list_item = 2131492871;
+    public static final int abc_alert_dialog_button_bar_material = 2131492872;
+    public static final int abc_alert_dialog_material = 2131492873;
+    public static final int abc_alert_dialog_title_material = 2131492874;
+    public static final int abc_cascading_menu_item_layout = 2131492875;
+    public static final int abc_dialog_title_material = 2131492876;
+    public static final int abc_expanded_menu_layout = 2131492877;
+    public static final int abc_list_menu_item_checkbox = 2131492878;
+    public static final int abc_list_menu_item_icon = 2131492879;
+    public static final int abc_list_menu_item_layout = 2131492880;
+    public static final int abc_list_menu_item_radio = 2131492881;
+    public static final int abc_popup_menu_header_item_layout = 2131492882;
+    public static final int abc_popup_menu_item_layout = 2131492883;
+    public static final int abc_screen_content_include = 2131492884;
+    public static final int abc_screen_simple = 2131492885;
+    public static final int abc_screen_simple_overlay_action_mode = 2131492886;
+    public static final int abc_screen_toolbar = 2131492887;
+    public static final int abc_search_dropdown_item_icons_2line = 2131492888;
+    public static final int abc_search_view = 2131492889;
+    public static final int abc_select_dialog_material = 2131492890;
+    public static final int abc_tooltip = 2131492891;
+
+
+    public static final int custom_dialog = 2131492896;
+
+    public static final int select_dialog_item_material = 2131492993;
+    public static final int select_dialog_multichoice_material = 2131492994;
+    public static final int select_dialog_singlechoice_material = 2131492995;
+
+
+    public static final int support_simple_spinner_dropdown_item = 2131492997;
+
+    /**
+     * These values are lower than select_dialog_item_material above; 2131492962 is entry 98
+     * (0x62). Only distinct values matter here, not declaration order.
+     */
+    public static final int notification_action = 2131492962;
+    public static final int notification_action_tombstone = 2131492963;
+    public static final int notification_template_custom_big = 2131492970;
+    public static final int notification_template_icon_group = 2131492971;
+    public static final int notification_template_part_chronometer = 2131492975;
+    public static final int notification_template_part_time = 2131492976;
+}

@@ -1,0 +1,41 @@
+package com.dorvebex.mjsystem;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import app.glide.ViewIds;
+
+import o.n.c.h;
+
+/**
+ * Shows the bundled phonetics page. It is the second tab on both the memorize and recall screens.
+ */
+public final class PhoneticFragment extends Fragment {
+    public final String url;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.e(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_phonetic, container, false);
+        WebView wv = root.findViewById(ViewIds.phonetic_wv);
+        wv.loadUrl(this.url);
+        return root;
+    }
+
+    @Override
+    public void R() {
+        super.R();
+    }
+
+    public PhoneticFragment() {
+        super();
+        String simpleName = this.getClass().getSimpleName();
+        h.d(simpleName, "javaClass.simpleName");
+        this.url = "file:///android_asset/mjs_phonetics2.html";
+    }
+}

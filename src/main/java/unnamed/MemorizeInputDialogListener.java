@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.glide.AppMajorList;
+import app.glide.ShowTextBoxDialogJob;
+import app.glide.ShowTextBoxRetryJob;
+import app.glide.majorlist.MajorListItem;
+
+import com.dorvebex.mjsystem.MemorizeFragment;
+
+import java.util.List;
+
+import l.a.p0;
+
+import n.w.u;
+
+public final class MemorizeInputDialogListener implements DialogInterface.OnClickListener {
+	public MemorizeInputDialogListener(int kind, Object fragment, Object input) {
+		this.kind = kind;
+		this.fragment = fragment;
+		this.input = input;
+	}
+	// 0 saves the entered word for the current entry, 1 clears it.
+	public final int kind;
+	public final Object fragment;
+	public final Object input;
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		switch (this.kind) {
+			case 0:
+				// An empty field is stored as "NODATA", never as an empty string.
+				boolean inputExists = false;
+				if (((EditText) input).getText().toString().length() > 0) {
+					inputExists = true;
+				}
+				// The word is written into the shared list at currentIndex, which must be a valid
+				// index or get throws IndexOutOfBoundsException.
+				List<MajorListItem> l;
+				l = AppMajorList.items;
+				l.get(AppMajorList.currentIndex).setOverrideWord(inputExists ? ((EditText) input).getText().toString() : "NODATA");
+				// Saving starts ShowTextBoxDialogJob and clearing starts ShowTextBoxRetryJob.
+				u.D0(u.a(p0.b_3), null, null, new ShowTextBoxDialogJob(null), 3, null);
+				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
+				return;
+			case 1:
+				((EditText) input).getText().clear();
+				List<MajorListItem> list = AppMajorList.items;
+				list.get(AppMajorList.currentIndex).setOverrideWord("NODATA");
+				u.D0(u.a(p0.b_3), null, null, new ShowTextBoxRetryJob(null), 3, null);
+				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
+				return;
+		}
+		// Any other kind throws a NullPointerException.
+		throw null;
+	}
+}

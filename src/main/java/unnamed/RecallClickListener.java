@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import app.glide.AppMajorList;
+import app.glide.RecallNumberClearTask;
+import app.glide.StartStopTimerCoroutine;
+import app.glide.ViewIds;
+
+import com.dorvebex.mjsystem.R;
+import com.dorvebex.mjsystem.RecallFragment;
+
+import l.a.p0;
+
+import n.w.u;
+
+public final class RecallClickListener implements View.OnClickListener {
+
+	public RecallClickListener(int kind, Object fragment) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+
+	// Selects which button of the fragment this shared listener serves.
+	public final int kind;
+	public final Object fragment;
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.kind) {
+			case 0:
+				// The number is shown only when speechTimerEnabled is set; otherwise the click
+				// does nothing.
+				if (((RecallFragment) fragment).speechTimerEnabled) {
+					TextView tv = (TextView) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.recall_number_tv);
+					tv.setText(AppMajorList.instance.getItem(AppMajorList.currentIndex).mjNumber);
+					// The Handler uses the looper of the click thread, so RecallNumberClearTask
+					// runs on the UI thread after animationDuration milliseconds.
+					new Handler().postDelayed(new RecallNumberClearTask((RecallFragment) fragment), ((RecallFragment) fragment).animationDuration);
+				}
+				return;
+			case 1:
+				// In random order, going back reshuffles positions 0 to size - 1 and leaves
+				// currentIndex unchanged, so the card shown is whatever now sits there.
+				if (((RecallFragment) fragment).randomOrder) {
+					AppMajorList.instance.shuffleRange(0, AppMajorList.size - 1);
+				} else if (AppMajorList.currentIndex > 0) {
+					AppMajorList.currentIndex--;
+				} else {
+					AppMajorList.instance.showToast(((RecallFragment) fragment).l(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
+				}
+				((RecallFragment) fragment).showCard(AppMajorList.instance.getItem(AppMajorList.currentIndex));
+				return;
+			case 2:
+				RecallFragment.advanceCard((RecallFragment) fragment);
+				return;
+			case 3:
+				// A running timer is cancelled; otherwise StartStopTimerCoroutine is launched.
+				// timerRunning is not changed here.
+				if (RecallFragment.getViewModelOf((RecallFragment) fragment).timerRunning) {
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setImageResource(R.drawable.ic_timer_black_24dp);
+					((RecallFragment) fragment).cancelTimer();
+				} else {
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setImageResource(R.drawable.ic_timer_off_black_24dp);
+					u.D0(u.a(p0.b_3), null, null, new StartStopTimerCoroutine((RecallFragment) fragment,null), 3, null);
+				}
+				return;
+			case 4:
+				RecallFragment.toggleSpeech((RecallFragment) fragment);
+				return;
+			case 5:
+				RecallFragment.showStatsDialog((RecallFragment) fragment);
+				((RecallFragment) fragment).statsDialog.show();
+				return;
+		}
+		// Any kind outside 0 to 5 throws a NullPointerException.
+		throw null;
+	}
+}

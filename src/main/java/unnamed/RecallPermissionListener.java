@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.dorvebex.mjsystem.R;
+import com.dorvebex.mjsystem.RecallFragment;
+
+public final class RecallPermissionListener implements DialogInterface.OnClickListener {
+	public RecallPermissionListener(int kind, Object fragment) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+	// 0 requests the microphone permission, 1 reports that it was refused.
+	public final int kind;
+	public final Object fragment;
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		switch (this.kind) {
+			case 0:
+				((RecallFragment) fragment).requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, ((RecallFragment) fragment).permissionRequestCode);
+				return;
+			case 1:
+				// A duration of 1 is Toast.LENGTH_LONG.
+				Toast.makeText(((RecallFragment) fragment).h(), R.string.permission_mic_not_allowed, 1).show();
+				return;
+		}
+		// Any other kind throws a NullPointerException.
+		throw null;
+	}
+}

@@ -1,6 +1,16 @@
 package app.glide
 
 import app.glide.majorlist.MajorListItem
+import app.glide.AppMajorList.dbCount
+import app.glide.AppMajorList.extraDefaults
+import app.glide.AppMajorList.extraNames
+import app.glide.AppMajorList.majorListTag
+import app.glide.AppMajorList.nonzeroDefaults
+import app.glide.AppMajorList.nonzeroNames
+import app.glide.AppMajorList.repository
+import app.glide.AppMajorList.zeroDefaults
+import app.glide.AppMajorList.zeroNames
+import app.glide.majorlist.mjWord
 
 /**
  * Ensures data exists, either by loading from the database or populating defaults.

@@ -1,6 +1,12 @@
 package app.glide
 
 import app.glide.majorlist.MajorListItem
+import app.glide.AppMajorList.filteredList
+import app.glide.AppMajorList.majorList
+import app.glide.AppMajorList.nonzeroNames
+import app.glide.AppMajorList.repository
+import app.glide.AppMajorList.zeroNames
+import app.glide.AppMajorList.zeroNonzeroMode
 
 /**
  * Reloads the list from the database and builds `filteredList` from it.

@@ -1,6 +1,9 @@
 package app.glide
 
 import app.glide.majorlist.MajorListDaoImpl
+import app.glide.AppMajorList.dbCount
+import app.glide.AppMajorList.filteredList
+import app.glide.AppMajorList.repository
 
 /**
  * Deletes all records of the major list.

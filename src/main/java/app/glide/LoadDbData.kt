@@ -1,6 +1,8 @@
 package app.glide
 
 import app.glide.majorlist.MajorListItem
+import app.glide.AppMajorList.majorList
+import app.glide.AppMajorList.repository
 
 /**
  * Loads the major list data from the database into memory.

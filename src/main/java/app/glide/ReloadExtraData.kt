@@ -7,6 +7,10 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.glide.majorlist.MajorListDaoImpl
 import app.glide.majorlist.MajorListItem
+import app.glide.AppMajorList.filteredList
+import app.glide.AppMajorList.repository
+import app.glide.AppMajorList.zeroDefaults
+import app.glide.majorlist.mjWord
 
 /**
  * Rebuilds the combined words for the numbers 100-999.

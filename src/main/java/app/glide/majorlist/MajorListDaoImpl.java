@@ -6,141 +6,147 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.t.j;
-import n.t.l_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the major_list table. Each statement field is built once here and reused by every call
  * on this instance.
  */
 public final class MajorListDaoImpl implements MajorListTag {
-  public final n.t.h database;
+  public final RoomDatabase database;
 
-  public final n.t.c<MajorListItem> insertionAdapter;
+  public final EntityInsertionAdapter<MajorListItem> insertionAdapter;
 
-  public final n.t.b<MajorListItem> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<MajorListItem> updateAdapter;
 
-  public final l_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public final l_2 updateOverrideWordStatement;
+  public final SharedSQLiteStatement updateOverrideWordStatement;
 
-  public final l_2 updateOverrideWordAndImageStatement;
+  public final SharedSQLiteStatement updateOverrideWordAndImageStatement;
 
-  public MajorListDaoImpl(n.t.h database) {
+  public MajorListDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new n.t.c<MajorListItem>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<MajorListItem>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that clashes with an existing key replace that row rather
         // than fail the insert.
         return "INSERT OR REPLACE INTO `major_list` (`id`,`number`,`default_word`,`default_image`,`override_word`,`override_image`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(n.v.a.f.f statement, MajorListItem value) {
+      public void bind(SupportSQLiteStatement statement, MajorListItem value) {
         // Placeholders are 1-based and follow the column list in the SQL above: 1 id, 2 number, 3
         // default_word, 4 default_image, 5 override_word, 6 override_image. A null field is bound
         // as SQL NULL, because every placeholder must be filled.
         if (value.id == null) {
-          statement.e.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.e.bindLong(1, value.id);
+          statement.bindLong(1, value.id);
         }
         if (value.mjNumber == null) {
-          statement.e.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.e.bindString(2, value.mjNumber);
+          statement.bindString(2, value.mjNumber);
         }
         if (value.defaultWord == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, value.defaultWord);
+          statement.bindString(3, value.defaultWord);
         }
         if (value.defaultImage == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, value.defaultImage);
+          statement.bindString(4, value.defaultImage);
         }
         if (value.overrideWord == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, value.overrideWord);
+          statement.bindString(5, value.overrideWord);
         }
         if (value.overrideImage == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, value.overrideImage);
+          statement.bindString(6, value.overrideImage);
         }
       }
     };
     new AtomicBoolean(false);
-    this.updateAdapter = new n.t.b<MajorListItem>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<MajorListItem>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The row is matched by its own id through placeholder 7. A null id binds NULL there, and
         // id = NULL is never true in SQL, so no row changes.
         return "UPDATE OR REPLACE `major_list` SET `id` = ?,`number` = ?,`default_word` = ?,`default_image` = ?,`override_word` = ?,`override_image` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void d(n.v.a.f.f statement, MajorListItem value) {
+      public void bind(SupportSQLiteStatement statement, MajorListItem value) {
         if (value.id == null) {
-          statement.e.bindNull(1);
+          statement.bindNull(1);
         } else {
-          statement.e.bindLong(1, value.id);
+          statement.bindLong(1, value.id);
         }
         if (value.mjNumber == null) {
-          statement.e.bindNull(2);
+          statement.bindNull(2);
         } else {
-          statement.e.bindString(2, value.mjNumber);
+          statement.bindString(2, value.mjNumber);
         }
         if (value.defaultWord == null) {
-          statement.e.bindNull(3);
+          statement.bindNull(3);
         } else {
-          statement.e.bindString(3, value.defaultWord);
+          statement.bindString(3, value.defaultWord);
         }
         if (value.defaultImage == null) {
-          statement.e.bindNull(4);
+          statement.bindNull(4);
         } else {
-          statement.e.bindString(4, value.defaultImage);
+          statement.bindString(4, value.defaultImage);
         }
         if (value.overrideWord == null) {
-          statement.e.bindNull(5);
+          statement.bindNull(5);
         } else {
-          statement.e.bindString(5, value.overrideWord);
+          statement.bindString(5, value.overrideWord);
         }
         if (value.overrideImage == null) {
-          statement.e.bindNull(6);
+          statement.bindNull(6);
         } else {
-          statement.e.bindString(6, value.overrideImage);
+          statement.bindString(6, value.overrideImage);
         }
         // The same id is bound a second time for the WHERE clause, so this binding must stay at
         // position 7.
         if (value.id == null) {
-          statement.e.bindNull(7);
+          statement.bindNull(7);
         } else {
-          statement.e.bindLong(7, value.id);
+          statement.bindLong(7, value.id);
         }
       }
     };
-    this.deleteAllStatement = new l_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM major_list";
       }
     };
     new AtomicBoolean(false);
-    this.updateOverrideWordStatement = new l_2(database) {
+    this.updateOverrideWordStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Rows are matched by number, not by id, so every row sharing that number gets the new
         // word.
         return "UPDATE major_list SET override_word = ?  WHERE number = ? ";
       }
     };
-    this.updateOverrideWordAndImageStatement = new l_2(database) {
+    this.updateOverrideWordAndImageStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Binding order is override_word at 1, override_image at 2, number at 3.
         return "UPDATE major_list SET override_word = ?, override_image = ?  WHERE number = ? ";
       }
@@ -149,45 +155,32 @@ public final class MajorListDaoImpl implements MajorListTag {
 
   @Override
   public void insert(final MajorListItem listItem) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      n.t.c<MajorListItem> adapter = this.insertionAdapter;
-      n.v.a.f.f statement = adapter.a();
-      try {
-        adapter.d(statement, listItem);
-        // On failure the statement goes back to the adapter before the error is rethrown, so the
-        // success-path handling below never runs for it.
-        statement.f.executeInsert();
-      } catch (Throwable error) {
-        adapter.c(statement);
-        throw error;
-      }
-      // release the adapter's cached statement
-      if (statement == adapter.c) {
-        adapter.a.set(false);
-      }
-      this.database.i();
+      EntityInsertionAdapter<MajorListItem> adapter = this.insertionAdapter;
+      adapter.insert(listItem);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.e();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<MajorListItem> getAll() {
     // Ordering by id keeps list positions in id order. The query takes no arguments.
-    final j _statement = j.c("SELECT * FROM major_list ORDER BY id ASC", 0);
-    this.database.b();
-    final Cursor _cursor = n.t.n.b.a(database, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM major_list ORDER BY id ASC", 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indexes are resolved by column name, so the loop does not depend on the column order of
       // SELECT *.
-      final int _cursorIndexOfId = m.a.a.a.a.F(_cursor, "id");
-      final int _cursorIndexOfMjNumber = m.a.a.a.a.F(_cursor, "number");
-      final int _cursorIndexOfDefaultWord = m.a.a.a.a.F(_cursor, "default_word");
-      final int _cursorIndexOfDefaultImage = m.a.a.a.a.F(_cursor, "default_image");
-      final int _cursorIndexOfOverrideWord = m.a.a.a.a.F(_cursor, "override_word");
-      final int _cursorIndexOfOverrideImage = m.a.a.a.a.F(_cursor, "override_image");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfMjNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDefaultWord = CursorUtil.getColumnIndexOrThrow(_cursor, "default_word");
+      final int _cursorIndexOfDefaultImage = CursorUtil.getColumnIndexOrThrow(_cursor, "default_image");
+      final int _cursorIndexOfOverrideWord = CursorUtil.getColumnIndexOrThrow(_cursor, "override_word");
+      final int _cursorIndexOfOverrideImage = CursorUtil.getColumnIndexOrThrow(_cursor, "override_image");
       // Presized to the row count. An empty table gives an empty list, never null.
       final List<MajorListItem> _result = new ArrayList<MajorListItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -216,7 +209,7 @@ public final class MajorListDaoImpl implements MajorListTag {
     } finally {
       // Closing in finally releases the cursor even if reading a row throws.
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

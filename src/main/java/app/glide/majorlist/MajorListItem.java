@@ -22,11 +22,11 @@ public final class MajorListItem {
    */
   public MajorListItem(Long id, String mjNumber, String defaultWord, String defaultImage,
                        String overrideWord, String overrideImage) {
-    o.n.c.h.e(mjNumber, "mjNumber");
-    o.n.c.h.e(defaultWord, "defaultWord");
-    o.n.c.h.e(defaultImage, "defaultImage");
-    o.n.c.h.e(overrideWord, "overrideWord");
-    o.n.c.h.e(overrideImage, "overrideImage");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mjNumber, "mjNumber");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultWord, "defaultWord");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultImage, "defaultImage");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overrideWord, "overrideWord");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overrideImage, "overrideImage");
     this.id = id;
     this.mjNumber = mjNumber;
     this.defaultWord = defaultWord;
@@ -36,7 +36,7 @@ public final class MajorListItem {
   }
 
   public final void setOverrideWord(String overrideWord) {
-    o.n.c.h.e(overrideWord, "<set-?>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overrideWord, "<set-?>");
     this.overrideWord = overrideWord;
   }
 
@@ -47,12 +47,12 @@ public final class MajorListItem {
     final MajorListItem other_ = (MajorListItem) other;
     // All six fields take part, including id. Two items with the same content but different ids
     // are unequal.
-    return o.n.c.h.a(id, other_.id) &&
-        o.n.c.h.a(mjNumber, other_.mjNumber) &&
-        o.n.c.h.a(defaultWord, other_.defaultWord) &&
-        o.n.c.h.a(defaultImage, other_.defaultImage) &&
-        o.n.c.h.a(overrideWord, other_.overrideWord) &&
-        o.n.c.h.a(overrideImage, other_.overrideImage);
+    return kotlin.jvm.internal.Intrinsics.areEqual(id, other_.id) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(mjNumber, other_.mjNumber) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(defaultWord, other_.defaultWord) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(defaultImage, other_.defaultImage) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(overrideWord, other_.overrideWord) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(overrideImage, other_.overrideImage);
   }
 
   @Override

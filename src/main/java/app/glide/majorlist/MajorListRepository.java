@@ -6,9 +6,14 @@ import app.glide.AppMajorList;
 
 import java.util.List;
 
-import n.t.j;
-import n.t.l_2;
-import n.w.u;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Most methods cast the DAO to MajorListDaoImpl and use its fields directly, so any other
@@ -18,27 +23,27 @@ public final class MajorListRepository {
   public final MajorListTag majorListDao;
 
   public MajorListRepository(MajorListTag majorListDao) {
-    o.n.c.h.e(majorListDao, "majorListDao");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(majorListDao, "majorListDao");
     this.majorListDao = majorListDao;
   }
 
   public final List<MajorListItem> getListOrDefault() {
     // An empty table yields a list built from AppMajorList.defaultItem. Otherwise the table is
     // queried a second time for the returned list.
-    return majorListDao.getAll().isEmpty() ? u.H0(AppMajorList.defaultItem) : majorListDao.getAll();
+    return majorListDao.getAll().isEmpty() ? CollectionsKt.mutableListOf(AppMajorList.defaultItem) : majorListDao.getAll();
   }
 
   public final int count2() {
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
-    final j query = j.c("SELECT count(*) FROM major_list", 0);
-    dao.database.b();
-    final Cursor cursor = n.t.n.b.a(dao.database, query, false, null);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM major_list", 0);
+    dao.database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // count(*) always yields one row. The 0 branch covers only a cursor with no row.
       return cursor.moveToFirst() ? cursor.getInt(0) : 0;
     } finally {
       cursor.close();
-      query.f();
+      query.release();
     }
   }
 
@@ -49,17 +54,17 @@ public final class MajorListRepository {
   public final MajorListItem getById(final long itemId) {
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
     MajorListItem item = null;
-    final j query = j.c("SELECT * FROM major_list WHERE id = ?", 1);
-    query.d(1, itemId);
-    dao.database.b();
-    final Cursor cursor = n.t.n.b.a(dao.database, query, false, null);
+    final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM major_list WHERE id = ?", 1);
+    query.bindLong(1, itemId);
+    dao.database.assertNotSuspendingTransaction();
+    final Cursor cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int indexOfId = m.a.a.a.a.F(cursor, "id");
-      final int indexOfMjNumber = m.a.a.a.a.F(cursor, "number");
-      final int indexOfDefaultWord = m.a.a.a.a.F(cursor, "default_word");
-      final int indexOfDefaultImage = m.a.a.a.a.F(cursor, "default_image");
-      final int indexOfOverrideWord = m.a.a.a.a.F(cursor, "override_word");
-      final int indexOfOverrideImage = m.a.a.a.a.F(cursor, "override_image");
+      final int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      final int indexOfMjNumber = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+      final int indexOfDefaultWord = CursorUtil.getColumnIndexOrThrow(cursor, "default_word");
+      final int indexOfDefaultImage = CursorUtil.getColumnIndexOrThrow(cursor, "default_image");
+      final int indexOfOverrideWord = CursorUtil.getColumnIndexOrThrow(cursor, "override_word");
+      final int indexOfOverrideImage = CursorUtil.getColumnIndexOrThrow(cursor, "override_image");
       // Only the first matching row is read.
       if (cursor.moveToFirst()) {
         final Long id = cursor.isNull(indexOfId) ? null : Long.valueOf(cursor.getLong(indexOfId));
@@ -69,7 +74,7 @@ public final class MajorListRepository {
       }
     } finally {
       cursor.close();
-      query.f();
+      query.release();
     }
     if (item == null) {
       item = AppMajorList.defaultItem;
@@ -78,27 +83,16 @@ public final class MajorListRepository {
   }
 
   public final void update(final MajorListItem listItem) {
-    o.n.c.h.e(listItem, "listItem");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listItem, "listItem");
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
-    dao.database.b();
-    dao.database.c();
+    dao.database.assertNotSuspendingTransaction();
+    dao.database.beginTransaction();
     try {
-      n.t.b<MajorListItem> adapter = dao.updateAdapter;
-      n.v.a.f.f statement = adapter.a();
-      try {
-        adapter.d(statement, listItem);
-        statement.a();
-      } catch (Throwable error) {
-        adapter.c(statement);
-        throw error;
-      }
-      // release the adapter's cached statement
-      if (statement == adapter.c) {
-        adapter.a.set(false);
-      }
-      dao.database.i();
+      EntityDeletionOrUpdateAdapter<MajorListItem> adapter = dao.updateAdapter;
+      adapter.handle(listItem);
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.database.e();
+      dao.database.endTransaction();
     }
   }
 
@@ -106,27 +100,48 @@ public final class MajorListRepository {
    * Rows are matched by number (numStr), not by id. Every row with that number gets oWord.
    */
   public final void updateOverrideWord(final String numStr, final String oWord) {
-    o.n.c.h.e(numStr, "numStr");
-    o.n.c.h.e(oWord, "oWord");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numStr, "numStr");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oWord, "oWord");
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
-    dao.database.b();
-    n.v.a.f.f statement = dao.updateOverrideWordStatement.a();
+    dao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = dao.updateOverrideWordStatement.acquire();
     // oWord fills the SET placeholder and numStr the WHERE placeholder. Swapping them would match
     // on the word and write the number.
-    statement.e.bindString(1, oWord);
-    statement.e.bindString(2, numStr);
-    dao.database.c();
+    statement.bindString(1, oWord);
+    statement.bindString(2, numStr);
+    dao.database.beginTransaction();
     try {
-      statement.a();
-      dao.database.i();
+      statement.executeUpdateDelete();
+      dao.database.setTransactionSuccessful();
     } finally {
-      dao.database.e();
+      dao.database.endTransaction();
       // Done in finally, so the shared statement's flag is reset whether the update succeeds or
       // throws.
-      l_2 sharedStatement = dao.updateOverrideWordStatement;
-      if (statement == sharedStatement.c) {
-        sharedStatement.a.set(false);
-      }
+      SharedSQLiteStatement sharedStatement = dao.updateOverrideWordStatement;
+      sharedStatement.release(statement);
+    }
+  }
+
+  /** Every stored row, in id order. */
+  public final List<MajorListItem> getAllItems() {
+    return majorListDao.getAll();
+  }
+
+  /** Rows are matched by number, as in updateOverrideWord. */
+  public final void updateOverrideWordAndImage(final String numStr, final String oWord, final String oImage) {
+    MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
+    dao.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement statement = dao.updateOverrideWordAndImageStatement.acquire();
+    statement.bindString(1, oWord);
+    statement.bindString(2, oImage);
+    statement.bindString(3, numStr);
+    dao.database.beginTransaction();
+    try {
+      statement.executeUpdateDelete();
+      dao.database.setTransactionSuccessful();
+    } finally {
+      dao.database.endTransaction();
+      dao.updateOverrideWordAndImageStatement.release(statement);
     }
   }
 }

@@ -1,8 +1,12 @@
 package app.glide.majorlist;
 
+import java.util.List;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * The major_list DAO, implemented by MajorListDaoImpl.
  */
 public interface MajorListTag {
+    void insert(MajorListItem listItem);
 
+    List<MajorListItem> getAll();
 }

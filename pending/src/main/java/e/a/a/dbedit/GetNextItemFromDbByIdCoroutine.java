@@ -11,11 +11,11 @@ import o.l.j.a.h;
 import o.n.b.p;
 
 /**
- * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods b
- * and e run the same body.
+ * Steps the position forward by one and shows the row with that id.
  */
-@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<? super j>, Object> {
+@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getNextItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetNextItemFromDbByIdCoroutine extends h
+    implements p<c0, o.l.d<? super j>, Object> {
   public c0 coroutineScope;
 
   public final DbEditViewModel viewModel;
@@ -23,18 +23,18 @@ public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<?
   @Override
   public final Object b(Object obj, Object obj2) {
     o.l.d completion = (o.l.d) obj2;
-    o.n.c.h.e(completion, "completion");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.d();
     u.b1(j.a);
-    // recyclerPos is passed as a row id, so a list position only finds its row when the two
-    // coincide.
+    // setRecyclerPos starts its own lookup, and this body then reads the same row again. There is
+    // no upper bound, so past the last id getById yields the default item.
+    viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
-    // Keeps the previous item when the lookup gives null, so currentItem never becomes null here.
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return j.a;
   }
 
-  public GetItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
+  public GetNextItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
@@ -42,6 +42,8 @@ public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<?
   @Override
   public final Object e(Object obj) {
     u.b1(obj);
+    // Same step as in b. Both paths advance by exactly one.
+    viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
@@ -52,9 +54,8 @@ public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<?
 
   @Override
   public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
-    o.n.c.h.e(completion, "completion");
-    // Each start gets a fresh instance bound to the same view model.
-    GetItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetItemFromDbByIdCoroutine(viewModel, completion);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+    GetNextItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetNextItemFromDbByIdCoroutine(viewModel, completion);
     getItemFromDbByIdCoroutine.coroutineScope = (c0) obj;
     return (o.l.d<j>) (o.l.d) getItemFromDbByIdCoroutine;
   }

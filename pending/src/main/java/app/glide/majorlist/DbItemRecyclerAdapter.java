@@ -25,17 +25,17 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
 
     @Override
     public RecyclerView.b0 h(ViewGroup parent, int viewType) {
-        o.n.c.h.e(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.db_list_item, parent, false);
-        o.n.c.h.d(view, "LayoutInflater.from(pare…list_item, parent, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…list_item, parent, false)");
         return new ItemViewHolder(view);
     }
 
     @Override
     public void g(RecyclerView.b0 holder, int position) {
-        o.n.c.h.e(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof ItemViewHolder) {
             ((ItemViewHolder)holder).bind(
@@ -52,7 +52,7 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
 
     public DbItemRecyclerAdapter(OnItemClickListener itemClickListener) {
         super();
-        o.n.c.h.e(itemClickListener, "itemClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
         clickListener = itemClickListener;
         items = new ArrayList<>();
     }
@@ -70,27 +70,27 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
         public final TextView overrideWordView;
 
         public void bind(MajorListItem itemDesc, OnItemClickListener clickListener) {
-            o.n.c.h.e(itemDesc, "itemDesc");
-            o.n.c.h.e(clickListener, "clickListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDesc, "itemDesc");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             TextView textView = this.numberView;
-            o.n.c.h.d(textView, "itemNumber");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemNumber");
             textView.setText(itemDesc.mjNumber);
             TextView textView2 = this.wordView;
-            o.n.c.h.d(textView2, "itemWord");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "itemWord");
             textView2.setText(itemDesc.defaultWord);
             TextView textView3 = this.overrideWordView;
-            o.n.c.h.d(textView3, "itemOverrideWord");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "itemOverrideWord");
             // "NODATA" marks an absent override. It is shown as an empty word and an empty image,
             // never as literal text.
             textView3.setText(
-                    o.n.c.h.a(itemDesc.overrideWord, "NODATA") ?
+                    kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideWord, "NODATA") ?
                             "" : itemDesc.overrideWord);
             // The main image and the alternate image both load from defaultImage.
             AppMajorList.INSTANCE.loadImage(imageView, itemDesc.defaultImage,
                     a_4.getContext());
             AppMajorList.INSTANCE.loadAltImage(altImageView, itemDesc.defaultImage,
                     a_4.getContext());
-            if (!o.n.c.h.a(itemDesc.overrideImage, "NODATA")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideImage, "NODATA")) {
                 AppMajorList.INSTANCE.loadOverrideImage(overrideImageView, itemDesc.overrideImage,
                         a_4.getContext());
             } else {
@@ -105,7 +105,7 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            o.n.c.h.e(itemView, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.numberView = itemView.findViewById(R.id.number_tv);
             this.imageView = itemView.findViewById(R.id.image_iv);
             this.altImageView = itemView.findViewById(R.id.alt_image_iv);

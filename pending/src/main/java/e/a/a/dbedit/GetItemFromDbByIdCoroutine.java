@@ -11,11 +11,11 @@ import o.l.j.a.h;
 import o.n.b.p;
 
 /**
- * Steps the position back by one and shows the row with that id.
+ * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods b
+ * and e run the same body.
  */
-@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getPreviousItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetPreviousItemFromDbByIdCoroutine extends h
-    implements p<c0, o.l.d<? super j>, Object> {
+@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<? super j>, Object> {
   public c0 coroutineScope;
 
   public final DbEditViewModel viewModel;
@@ -23,18 +23,18 @@ public final class GetPreviousItemFromDbByIdCoroutine extends h
   @Override
   public final Object b(Object obj, Object obj2) {
     o.l.d completion = (o.l.d) obj2;
-    o.n.c.h.e(completion, "completion");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.d();
     u.b1(j.a);
-    // There is no lower bound. Going from 1 to 0 or below yields the default item, and recyclerPos
-    // can become negative.
-    viewModel.setRecyclerPos(viewModel.recyclerPos - 1);
+    // recyclerPos is passed as a row id, so a list position only finds its row when the two
+    // coincide.
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    // Keeps the previous item when the lookup gives null, so currentItem never becomes null here.
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return j.a;
   }
 
-  public GetPreviousItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
+  public GetItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
@@ -42,8 +42,6 @@ public final class GetPreviousItemFromDbByIdCoroutine extends h
   @Override
   public final Object e(Object obj) {
     u.b1(obj);
-    // Same step as in b. Both paths go back by exactly one.
-    viewModel.setRecyclerPos(viewModel.recyclerPos - 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
@@ -54,8 +52,9 @@ public final class GetPreviousItemFromDbByIdCoroutine extends h
 
   @Override
   public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
-    o.n.c.h.e(completion, "completion");
-    GetPreviousItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetPreviousItemFromDbByIdCoroutine(viewModel, completion);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+    // Each start gets a fresh instance bound to the same view model.
+    GetItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetItemFromDbByIdCoroutine(viewModel, completion);
     getItemFromDbByIdCoroutine.coroutineScope = (c0) obj;
     return (o.l.d<j>) (o.l.d) getItemFromDbByIdCoroutine;
   }

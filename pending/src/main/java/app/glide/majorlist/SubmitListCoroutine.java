@@ -22,7 +22,7 @@ public final class SubmitListCoroutine extends o.l.j.a.h implements p<c0, o.l.d<
 
     @Override
     public final o.l.d<j> c(Object scope, o.l.d<?> completion) {
-        o.n.c.h.e(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         SubmitListCoroutine coroutine = new SubmitListCoroutine(adapter, completion);
         coroutine.coroutineScope = (c0)scope;
         return (o.l.d<j>) (o.l.d) coroutine;

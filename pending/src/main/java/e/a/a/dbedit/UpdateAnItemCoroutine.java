@@ -25,7 +25,7 @@ public final class UpdateAnItemCoroutine extends h implements p<c0, o.l.d<? supe
   @Override
   public final Object b(Object obj, Object obj2) {
     o.l.d completion = (o.l.d) obj2;
-    o.n.c.h.e(completion, "completion");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.d();
     u.b1(j.a);
     viewModel.repository.update(item);
@@ -48,7 +48,7 @@ public final class UpdateAnItemCoroutine extends h implements p<c0, o.l.d<? supe
 
   @Override
   public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
-    o.n.c.h.e(completion, "completion");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     // A restarted instance carries the same item, so the write repeats with identical values.
     UpdateAnItemCoroutine updateAnItemCoroutine = new UpdateAnItemCoroutine(viewModel, item, completion);
     updateAnItemCoroutine.coroutineScope = (c0) obj;

@@ -9,8 +9,8 @@ public final class DonatePurchaseListener implements e.b.a.a.g {
 
     @Override
     public final void a(e.b.a.a.e_2 billingResult, String s) {
-        o.n.c.h.e(billingResult, "billingResult");
-        o.n.c.h.e(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
         // Any open shared dialog is dismissed before the result dialog is shown.
         n.b.k.i dialog = AppMajorList.dialog;
         if(dialog != null) {

@@ -32,7 +32,7 @@ public final class DbEditViewModel extends x {
   }
 
   public final void setCurrentItem(MajorListItem majorListItem) {
-    o.n.c.h.e(majorListItem, "<set-?>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(majorListItem, "<set-?>");
     this.currentItem = majorListItem;
   }
 
@@ -53,7 +53,7 @@ public final class DbEditViewModel extends x {
     @Override
     public final Object b(Object obj, Object obj2) {
       o.l.d completion = (o.l.d) obj2;
-      o.n.c.h.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       completion.d();
       u.b1(j.a);
       // recyclerPos is read when the body runs, not when the coroutine was created. A later
@@ -80,7 +80,7 @@ public final class DbEditViewModel extends x {
 
     @Override
     public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
-      o.n.c.h.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       SetRecyclerPosCoroutine setRecyclerPosCoroutine = new SetRecyclerPosCoroutine(completion);
       setRecyclerPosCoroutine.coroutineScope = (c0) obj;
       return (o.l.d<j>) (o.l.d) setRecyclerPosCoroutine;

@@ -1,0 +1,112 @@
+package app.glide
+
+import android.content.Context
+import androidx.preference.PreferenceManager
+import app.glide.majorlist.MajorListItem
+import app.glide.majorlist.MajorListRepository
+import app.glide.majorlist.MajorListTag
+import app.glide.majorlist.MnemonicPair
+import com.dorvebex.mjsystem.MjsMasterApplication
+import com.dorvebex.mjsystem.R
+
+/**
+ * The app's one state: the major list loaded from the database, the settings the screens read,
+ * and the helpers they call. The top-level functions of app.glide hold the longer bodies.
+ */
+object AppMajorList {
+    /** Single digits; their words end the combined words of 100-999. */
+    val zeroNames = Array(10) { it.toString() }
+    val zeroDefaults = arrayOf("zoo", "tie", "knee", "emu", "ray", "law", "shoe", "cow", "ivy", "bee")
+
+    /** The double digits with a leading zero. */
+    val nonzeroNames = Array(10) { "0$it" }
+    val nonzeroDefaults = arrayOf("sauce", "suit", "sun", "sumo", "sewer", "sail", "sash", "sock", "sofa", "soap")
+
+    /** 10-99: index 0 is number 10. */
+    val extraNames = Array(90) { (it + 10).toString() }
+    val extraDefaults = arrayOf(
+        "toes", "tot", "tuna", "tomb", "tire", "towel", "dish", "tack", "dove", "tub",
+        "nose", "net", "nun", "gnome", "owner", "nail", "notch", "neck", "knife", "knob",
+        "mouse", "mat", "moon", "mummy", "mower", "mule", "match", "mug", "movie", "map",
+        "rose", "rat", "rain", "ram", "rower", "roll", "roach", "rock", "roof", "rope",
+        "lace", "light", "lion", "lime", "lure", "lily", "leash", "log", "lava", "lip",
+        "cheese", "sheet", "chain", "jam", "chair", "jail", "judge", "chalk", "chef", "ship",
+        "case", "cat", "coin", "comb", "car", "coal", "cage", "cake", "cave", "cab",
+        "fez", "foot", "fan", "foam", "fire", "file", "fish", "fog", "fife", "fob",
+        "bus", "bat", "bone", "bomb", "bear", "bell", "beach", "book", "beef", "pipe")
+
+    /** Stands in where the database has no row. */
+    @JvmField
+    val defaultItem = MnemonicPair(null, "0", "zoo", "i0", "NODATA", "NODATA")
+
+    lateinit var majorListDao: MajorListTag
+    var majorListTag: MajorListTag
+        get() = majorListDao
+        set(value) { majorListDao = value }
+    lateinit var repository: MajorListRepository
+
+    var dbCount = 0
+
+    /** The list the screens step through; one instance whose contents are replaced. */
+    @JvmField
+    val items: MutableList<MajorListItem> = ArrayList()
+    var majorList: MutableList<MajorListItem>?
+        get() = items
+        set(value) {
+            if (value !== items) {
+                items.clear()
+                if (value != null) items.addAll(value)
+            }
+        }
+
+    /** The stored rows less 0-9 or 00-09 (by zeroNonzeroMode), so index n is number n. */
+    var filteredList: ArrayList<MajorListItem>? = null
+
+    /** Leading zero (double digit) setting: true shows 00-09, false 0-9. */
+    var leadingZeroSetting = false
+    var zeroNonzeroMode: Boolean
+        get() = leadingZeroSetting
+        set(value) { leadingZeroSetting = value }
+
+    /** Extra data setting: the words of 100-999 are built from the override words. */
+    var extraDataSetting = false
+    var extraDataApplied = false
+    var flagLarge: Boolean
+        get() = extraDataSetting
+        set(value) { extraDataSetting = value }
+    var flagSmall: Boolean
+        get() = extraDataApplied
+        set(value) { extraDataApplied = value }
+
+    fun initialize(context: Context) {
+        majorListDao = MjsMasterApplication.database.majorListDao()
+        repository = MajorListRepository(majorListDao)
+    }
+
+    /** Seeds the database when it is empty and loads the list. */
+    suspend fun loadData() {
+        checkAndSetupData()
+        reloadMajorList()
+    }
+
+    /** Reloads the list from the database in the leading-zero mode. */
+    fun reloadMajorList() {
+        chooseZeroNonzeroItems()
+        majorList = filteredList
+    }
+
+    fun deleteAll() = deleteAllDbRecords()
+
+    /** Adds the default rows to an emptied database and reloads the list. */
+    suspend fun add() = loadData()
+
+    suspend fun updateToNewVersion() = app.glide.updateToNewVersion()
+
+    suspend fun reloadExtraData() = app.glide.reloadExtraData()
+
+    /** Saves the extra data setting. */
+    fun saveFlag(context: Context, flag: Boolean) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putBoolean(context.getString(R.string.gen_extra_data_key), flag).apply()
+    }
+}

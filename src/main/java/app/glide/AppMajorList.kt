@@ -47,6 +47,9 @@ object AppMajorList {
 
     var dbCount = 0
 
+    @JvmField
+    val instance = this
+
     /** The list the screens step through; one instance whose contents are replaced. */
     @JvmField
     val items: MutableList<MajorListItem> = ArrayList()
@@ -57,20 +60,85 @@ object AppMajorList {
                 items.clear()
                 if (value != null) items.addAll(value)
             }
+            listSize = items.size
         }
+    val recallList: MutableList<MajorListItem>?
+        get() = majorList
+
+    /** The size of items, kept by the majorList setter. */
+    @JvmField
+    var listSize = 0
+    val totalCount: Int
+        get() = listSize
+    val size: Int
+        get() = listSize
+
+    /** The position of the item on screen, in memorize and recall alike. */
+    @JvmField
+    var currentIndex = 0
+    var listIndex: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+
+    fun getItem(index: Int): MajorListItem = items[index]
+
+    /** Memorize display flags: word, image, number. */
+    val defaults = booleanArrayOf(true, true, true)
+    val defaultFlags: BooleanArray
+        get() = defaults
+    val memorizeOptionFlags: BooleanArray
+        get() = defaults
+    const val numberIndex = 2
+    const val extraFlagIndex = numberIndex
+    const val memorizeNumberIndex = numberIndex
+
+    /** Recall flags: word, image, number hint, random order. */
+    @JvmField
+    val settings = booleanArrayOf(true, true, false, false)
+    val enabledFlags: BooleanArray
+        get() = settings
+    val recallOptionFlags: BooleanArray
+        get() = settings
+    const val speechIndex = 2
+    const val speechFlagIndex = speechIndex
+    const val recallNumberHintIndex = speechIndex
+    const val randomIndex = 3
+    const val randomFlagIndex = randomIndex
+    const val recallRandomIndex = randomIndex
+
+    /** Memorize slideshow seconds. */
+    var delaySeconds = 3.0
+    var memorizeSlideShowDelay: Double
+        get() = delaySeconds
+        set(value) { delaySeconds = value }
+
+    /** Recall timer seconds. */
+    var DEFAULT_TIMER_SECONDS = 5.0
+    var recallSlideShowDelay: Double
+        get() = DEFAULT_TIMER_SECONDS
+        set(value) { DEFAULT_TIMER_SECONDS = value }
 
     /** The stored rows less 0-9 or 00-09 (by zeroNonzeroMode), so index n is number n. */
     var filteredList: ArrayList<MajorListItem>? = null
 
     /** Leading zero (double digit) setting: true shows 00-09, false 0-9. */
     var leadingZeroSetting = false
+    var leadingZeroApplied = false
     var zeroNonzeroMode: Boolean
+        get() = leadingZeroSetting
+        set(value) { leadingZeroSetting = value }
+    var doubleDigitEnabled: Boolean
         get() = leadingZeroSetting
         set(value) { leadingZeroSetting = value }
 
     /** Extra data setting: the words of 100-999 are built from the override words. */
     var extraDataSetting = false
     var extraDataApplied = false
+    var extraDataEnabled: Boolean
+        get() = extraDataSetting
+        set(value) { extraDataSetting = value }
+    val includeExtended: Boolean
+        get() = extraDataSetting
     var flagLarge: Boolean
         get() = extraDataSetting
         set(value) { extraDataSetting = value }

@@ -38,7 +38,7 @@ fi
 { grep -rl '@navigation/' "$T/res-app" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M src/main/AndroidManifest.xml -S "$T/res-app" "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S "$T/res-app" "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$T/r-all" -F "$T/resources.ap_"
 mkdir -p "$T/generated-sources/r-app/com/dorvebex/mjsystem"

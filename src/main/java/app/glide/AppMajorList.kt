@@ -1,13 +1,18 @@
 package app.glide
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
 import app.glide.majorlist.MajorListRepository
 import app.glide.majorlist.MajorListTag
 import app.glide.majorlist.MnemonicPair
 import com.dorvebex.mjsystem.MjsMasterApplication
+import com.dorvebex.mjsystem.MainActivity
 import com.dorvebex.mjsystem.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The app's one state: the major list loaded from the database, the settings the screens read,
@@ -149,6 +154,8 @@ object AppMajorList {
     fun initialize(context: Context) {
         majorListDao = MjsMasterApplication.database.majorListDao()
         repository = MajorListRepository(majorListDao)
+        leadingZeroApplied = leadingZeroSetting
+        extraDataApplied = extraDataSetting
     }
 
     /** Seeds the database when it is empty and loads the list. */
@@ -176,5 +183,37 @@ object AppMajorList {
     fun saveFlag(context: Context, flag: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean(context.getString(R.string.gen_extra_data_key), flag).apply()
+    }
+
+    /** Closes the dialog on the main thread. */
+    fun dismissDialog(dialog: AlertDialog?) {
+        if (dialog != null) CoroutineScope(Dispatchers.Main).launch { dismissDialogOnMain(dialog) }
+    }
+
+    fun dismiss(dialog: AlertDialog?) = dismissDialog(dialog)
+
+    /** Shows 0-9 or 00-09 after the leading-zero setting changed. */
+    fun checkLeadingZeroChange() = reloadMajorList()
+
+    suspend fun checkLeadingZeroChange(activity: MainActivity) = checkForLeadingZeroChange(activity)
+
+    /** Builds 100-999 from the words of their digits after extra data was turned on. */
+    suspend fun checkExtraDataChange() {
+        reloadExtraData()
+        reloadMajorList()
+    }
+
+    suspend fun checkExtraDataChange(activity: MainActivity) = checkForExtraDataChange(activity)
+
+    /** Extra data turned off: 100-999 get their default words back, in the background. */
+    fun resetExtraData() {
+        CoroutineScope(Dispatchers.IO).launch {
+            for (item in repository.getAllItems().filter { it.mjNumber.length == 3 }) {
+                val number = item.mjNumber.toInt()
+                item.defaultWord = extraDefaults[number / 10 - 10] + " " + zeroDefaults[number % 10]
+                repository.update(item)
+            }
+            reloadMajorList()
+        }
     }
 }

@@ -34,8 +34,8 @@ class MainActivity : AppCompatActivity() {
 
     private var updatingDialog: AlertDialog?            = null
     private var loadingDialog: AlertDialog?             = null
-    private var settingChangeDialog: AlertDialog?       = null
-    private var settingChangeExtraDialog: AlertDialog?  = null
+    var settingChangeDialog: AlertDialog?       = null
+    var settingChangeExtraDialog: AlertDialog?  = null
 
     private var job: Job?       = null
     private var jobZero: Job?   = null

@@ -1,0 +1,75 @@
+package com.dorvebex.mjsystem;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows UpdateFragment under an action bar titled with welcome_title and subtitled with
+ * update_subtitle.
+ */
+public final class UpdateActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_help);
+
+        // Set associated texts and resources
+        ActionBar aml_actionbar = getSupportActionBar();  // getSupportActionBar
+        if (aml_actionbar != null) {
+            aml_actionbar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        aml_actionbar = getSupportActionBar();
+        Intrinsics.checkNotNull(aml_actionbar);  // supportActionBar!!
+        Intrinsics.checkNotNullExpressionValue(aml_actionbar, "supportActionBar!!");
+        aml_actionbar.setTitle(this.getString(R.string.welcome_title));
+        aml_actionbar = getSupportActionBar();
+        Intrinsics.checkNotNull(aml_actionbar);
+        Intrinsics.checkNotNullExpressionValue(aml_actionbar, "supportActionBar!!");
+        aml_actionbar.setSubtitle(getString(R.string.update_subtitle));
+
+        // Display the fragment as the main content
+        if (savedInstanceState == null) {
+            FragmentManager manager_aml = getSupportFragmentManager();
+            UpdateFragment update_frag = new UpdateFragment();
+            if (manager_aml == null) {
+                throw null;
+            } else {
+                FragmentTransaction transaction = manager_aml.beginTransaction();
+                transaction.add(R.id.fragment_display, update_frag, null);
+                transaction.commit();
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+
+        switch (item.getItemId()) {
+            // The home/up item is handled here and marked consumed by returning true. Other items
+            // go to the superclass.
+            case android.R.id.home:
+
+                onBackPressed();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+    public UpdateActivity() {
+        super();
+        String simpleName = this.getClass().getSimpleName();
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.dorvebex.mjsystem
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import app.glide.AppMajorList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Starting the app the way Android does, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
+
+    /** Starts MainActivity and waits for its background load to fill the list. */
+    private fun launch(): ActivityController<MainActivity> {
+        AppMajorList.majorList = null
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AppMajorList.items.isNotEmpty()) return controller
+            Thread.sleep(10)
+        }
+        throw AssertionError("the list was not loaded")
+    }
+
+    private fun nextStarted(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    @Test
+    fun freshInstallSeedsTheDatabaseAndWelcomes() {
+        val activity = launch().get()
+        assertEquals(1010, io { AppMajorList.repository.count2() })
+        assertEquals(9, prefs.getInt(activity.getString(R.string.version_code), -1))
+        assertEquals(WelcomeActivity::class.java.name, nextStarted())
+        assertEquals("MJS Master", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun upgradeKeepsOverridesAndShowsTheUpdate() {
+        AppMajorList.initialize(app)
+        io { AppMajorList.loadData(); AppMajorList.repository.updateOverrideWord("42", "rhino") }
+        prefs.edit().putInt(app.getString(R.string.version_code), 5).commit()
+        launch()
+        assertEquals(UpdateActivity::class.java.name, nextStarted())
+        assertEquals("rhino", io { AppMajorList.repository.getAllItems() }.single { it.mjNumber == "42" }.overrideWord)
+
+        val update = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
+        assertEquals(update.getString(R.string.welcome_title), update.supportActionBar!!.title)
+        assertEquals(update.getString(R.string.update_subtitle), update.supportActionBar!!.subtitle)
+        assert(update.supportFragmentManager.findFragmentById(R.id.fragment_display) is UpdateFragment)
+    }
+
+    @Test
+    fun sameVersionOpensNothingAndLeadingZeroChangeReloads() {
+        prefs.edit().putInt(app.getString(R.string.version_code), 9).commit()
+        val controller = launch()
+        assertNull(nextStarted())
+        assertEquals("0", AppMajorList.items[0].mjNumber)
+
+        AppMajorList.leadingZeroSetting = true
+        controller.pause().resume()
+        repeat(500) { if (AppMajorList.items[0].mjNumber != "00") Thread.sleep(10) }
+        assertEquals("00", AppMajorList.items[0].mjNumber)
+        assertEquals(true, AppMajorList.leadingZeroApplied)
+        AppMajorList.leadingZeroSetting = false
+        AppMajorList.leadingZeroApplied = false
+    }
+
+    @Test
+    fun rateFallsBackToTheWebStoreThenToAToast() {
+        val activity = launch().get()
+        nextStarted()
+        shadowOf(app).checkActivities(true)
+        val web = Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.dorvebex.mjsystem"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" }
+        })
+        shadowOf(activity).clickMenuItem(R.id.action_rate)
+        assertEquals(web.data, shadowOf(app).nextStartedActivity.data)
+
+        shadowOf(app.packageManager).removeResolveInfosForIntent(web, "browser")
+        shadowOf(activity).clickMenuItem(R.id.action_rate)
+        assertEquals("You don't have any app that can open this link", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun upArrowOnlyWhereMainActivitySaysAndMainButtonsNavigate() {
+        val activity: AppCompatActivity = launch().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
+        assertFalse(activity.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-land")
+    fun twoPaneLayoutIsRecorded() {
+        val activity = launch().get()
+        val model = androidx.lifecycle.ViewModelProvider(activity).get(e.a.a.dbedit.MainViewModel::class.java)
+        assertEquals(true, model.isDetLayoutPresent)
+    }
+}

@@ -1,5 +1,6 @@
 package app.glide
 
+import android.app.Activity
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
@@ -149,6 +150,28 @@ object AppMajorList {
     fun initialize(context: Context) {
         majorListDao = MjsMasterApplication.database.majorListDao()
         repository = MajorListRepository(majorListDao)
+        // The settings the preference screens saved; keys never saved take the XML defaults.
+        // The list and the extra data already follow the saved settings, so they count as applied.
+        for (xml in intArrayOf(R.xml.root_preferences, R.xml.pref_memorize, R.xml.pref_recall)) {
+            PreferenceManager.setDefaultValues(context, xml, true)
+        }
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        fun flag(key: Int) = prefs.getBoolean(context.getString(key), false)
+        fun seconds(key: Int, value: Double) =
+            prefs.getString(context.getString(key), null)?.toDoubleOrNull() ?: value
+        leadingZeroSetting = flag(R.string.gen_double_digit_key)
+        leadingZeroApplied = leadingZeroSetting
+        extraDataSetting = flag(R.string.gen_extra_data_key)
+        extraDataApplied = extraDataSetting
+        memorizeOptionFlags[0] = flag(R.string.mem_text_key)
+        memorizeOptionFlags[1] = flag(R.string.mem_image_key)
+        memorizeOptionFlags[memorizeNumberIndex] = flag(R.string.mem_number_key)
+        recallOptionFlags[0] = flag(R.string.recall_text_key)
+        recallOptionFlags[1] = flag(R.string.recall_image_key)
+        recallOptionFlags[recallNumberHintIndex] = flag(R.string.recall_number_hint_key)
+        recallOptionFlags[recallRandomIndex] = flag(R.string.recall_random_key)
+        memorizeSlideShowDelay = seconds(R.string.mem_slide_show_timer_key, memorizeSlideShowDelay)
+        recallSlideShowDelay = seconds(R.string.recall_slide_show_timer_key, recallSlideShowDelay)
     }
 
     /** Seeds the database when it is empty and loads the list. */
@@ -176,5 +199,12 @@ object AppMajorList {
     fun saveFlag(context: Context, flag: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean(context.getString(R.string.gen_extra_data_key), flag).apply()
+    }
+
+    // Settings
+
+    /** Shows a message from the settings screens as a toast on the main thread. */
+    fun display(activity: Activity?, message: String) {
+        activity?.runOnUiThread { showToastOnMain(activity, message) }
     }
 }

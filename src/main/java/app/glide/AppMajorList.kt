@@ -220,6 +220,7 @@ object AppMajorList {
 
     /** Builds 100-999 from the words of their digits after extra data was turned on. */
     suspend fun checkExtraDataChange() {
+        reloadMajorList()
         reloadExtraData()
         reloadMajorList()
     }

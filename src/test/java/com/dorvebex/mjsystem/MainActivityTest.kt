@@ -53,7 +53,7 @@ class MainActivityTest {
         assertEquals(1010, io { AppMajorList.repository.count2() })
         assertEquals(9, prefs.getInt(activity.getString(R.string.version_code), -1))
         assertEquals(WelcomeActivity::class.java.name, nextStarted())
-        assertEquals("MJS Master", activity.supportActionBar!!.title)
+        assertEquals("MJS Master", activity.supportActionBar!!.title.toString())
     }
 
     @Test
@@ -72,11 +72,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun sameVersionOpensNothingAndLeadingZeroChangeReloads() {
+    fun sameVersionOpensNothingAndChangedSettingsApply() {
         prefs.edit().putInt(app.getString(R.string.version_code), 9).commit()
         val controller = launch()
         assertNull(nextStarted())
         assertEquals("0", AppMajorList.items[0].mjNumber)
+        shadowOf(controller.get()).clickMenuItem(R.id.action_settings)
+        assertEquals(SettingsActivity2::class.java.name, nextStarted())
+
+        io { AppMajorList.repository.updateOverrideWord("42", "rhino") }
+        AppMajorList.extraDataSetting = true
+        controller.pause().resume()
+        repeat(500) { if (AppMajorList.items[423].defaultWord != "rhino emu") Thread.sleep(10) }
+        assertEquals("rhino emu", AppMajorList.items[423].defaultWord)
+        AppMajorList.extraDataSetting = false
+        controller.pause().resume()
+        repeat(500) { if (AppMajorList.items[423].defaultWord != "rain emu") Thread.sleep(10) }
+        assertEquals("rain emu", AppMajorList.items[423].defaultWord)
 
         AppMajorList.leadingZeroSetting = true
         controller.pause().resume()

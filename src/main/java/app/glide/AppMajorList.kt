@@ -245,4 +245,13 @@ object AppMajorList {
     fun display(activity: Activity?, message: String) {
         activity?.runOnUiThread { showToastOnMain(activity, message) }
     }
+
+    // Donate
+
+    /** The waiting dialog shown while a purchase is consumed; the consume result closes it. */
+    @JvmField
+    var waitingDialog: AlertDialog? = null
+
+    /** Shows a message of the donate screen as a toast. */
+    fun showMessage(message: String, context: Context) = showToastOnMain(context, message)
 }

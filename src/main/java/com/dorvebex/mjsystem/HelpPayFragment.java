@@ -13,35 +13,38 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.glide.AppMajorList;
 import app.glide.BillingConnectionListener;
 import app.glide.DialogDismissListener;
 import app.glide.DonatePurchaseListener;
-import e.b.a.a.a;
-import e.b.a.a.c0;
-import e.b.a.a.d0;
-import e.b.a.a.i;
-import e.b.a.a.t;
-import e.b.a.a.w;
-import e.b.a.a.x;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeCallable;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeTimeout;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.Purchase;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.w.u;
+import kotlin.collections.CollectionsKt;
 
-import o.n.c.h;
-import o.n.c.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Donation screen. It opens a billing connection when its view is created, and purchase results
  * come back through b.
  */
-public final class HelpPayFragment extends Fragment implements i {
-    public a billingClient;
+public final class HelpPayFragment extends Fragment implements PurchasesUpdatedListener {
+    public BillingClient billingClient;
     /**
      * Holds the three product ids in the order encouragement, coffee, coffee-with-cake, as built
      * in the constructor.
@@ -64,63 +67,63 @@ public final class HelpPayFragment extends Fragment implements i {
         // Any throwable from setup is rethrown unchanged by sneakyThrow, so checked exceptions
         // pass without being declared here.
         try {
-            h.e(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
 
             View view = inflater.inflate(R.layout.fragment_help_pay, container, false);
 
-            h.d(view, "inflater.inflate(R.layou\u2026r,\n                false)");
+            Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026r,\n                false)");
 
             // Prepare states
-            y0(true);
+            setHasOptionsMenu(true);
 
             // create billing client
             Context context = requireContext();
-            e.b.a.a.b billingClient = new e.b.a.a.b(true, context, this);
-            h.d(billingClient, "BillingClient.newBuilder\u2026\n                .build()");
+            BillingClientImpl billingClient = new BillingClientImpl(true, context, this);
+            Intrinsics.checkNotNullExpressionValue(billingClient, "BillingClient.newBuilder\u2026\n                .build()");
             this.billingClient = billingClient;
 
             // listener for the billing connection
             BillingConnectionListener listener = new BillingConnectionListener(this);
 
             // setup billing service
-            e.b.a.a.e_2 setupResult;
+            BillingResult setupResult;
             // There are four outcomes: already connected, connecting (state 1), closed (state 3),
             // or start a new bind. Every path except a successful bind reports a result to the
             // listener below.
-            if (billingClient.a()) {
-                e.d.a.a.a.a.b.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-                setupResult = t.i;
+            if (billingClient.isReady()) {
+                com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                setupResult = BillingResults.OK;
             } else {
-                int state = billingClient.a;
+                int state = billingClient.clientState;
                 if (state == 1) {
-                    e.d.a.a.a.a.b.g("BillingClient",
+                    com.android.billingclient.util.BillingHelper.logWarn("BillingClient",
                             "Client is already in the process of connecting to billing service.");
-                    setupResult = t.c;
+                    setupResult = BillingResults.CLIENT_CONNECTING;
                 } else if (state == 3) {
-                    e.d.a.a.a.a.b.g("BillingClient",
+                    com.android.billingclient.util.BillingHelper.logWarn("BillingClient",
                             "Client was already closed and can't be reused. Please create another instance.");
-                    setupResult = t.j;
+                    setupResult = BillingResults.SERVICE_DISCONNECTED;
                 } else {
                     // The state becomes 1 before binding, so a second call meanwhile takes the
                     // "already connecting" branch. It is reset to 0 if the bind fails.
-                    billingClient.a = 1;
-                    w broadcastManager = billingClient.d_3;
-                    x receiver = broadcastManager.b;
-                    Context receiverContext = broadcastManager.a;
+                    billingClient.clientState = 1;
+                    BillingBroadcastManager broadcastManager = billingClient.broadcastManager;
+                    BillingBroadcastManager.BillingBroadcastReceiver receiver = broadcastManager.receiver;
+                    Context receiverContext = broadcastManager.context;
                     IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                     // This flag keeps the purchases-updated receiver from being registered twice.
-                    if (!receiver.b_3) {
-                        receiverContext.registerReceiver(receiver.c.b, filter);
-                        receiver.b_3 = true;
+                    if (!receiver.registered) {
+                        receiverContext.registerReceiver(receiver, filter);
+                        receiver.registered = true;
                     }
-                    e.d.a.a.a.a.b.d("BillingClient", "Starting in-app billing setup.");
-                    billingClient.g = billingClient.new a(listener, null);
+                    com.android.billingclient.util.BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
+                    billingClient.serviceConnection = billingClient.new BillingServiceConnection(listener);
                     // bind to the Play Store billing service
                     Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                     // Resolution is limited to the Play Store package. Only the first resolved
                     // service is tried, and only when its package name matches.
                     intent.setPackage("com.android.vending");
-                    List<ResolveInfo> services = billingClient.e_4.getPackageManager().queryIntentServices(intent, 0);
+                    List<ResolveInfo> services = billingClient.applicationContext.getPackageManager().queryIntentServices(intent, 0);
                     if (services != null && !services.isEmpty()) {
                         ServiceInfo serviceInfo = services.get(0).serviceInfo;
                         if (serviceInfo != null) {
@@ -130,11 +133,11 @@ public final class HelpPayFragment extends Fragment implements i {
                                 ComponentName component = new ComponentName(packageName, serviceName);
                                 Intent bindIntent = new Intent(intent);
                                 bindIntent.setComponent(component);
-                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.b_3);
+                                bindIntent.putExtra("playBillingLibraryVersion", billingClient.qualifiedVersionNumber);
                                 // On a successful bind the method returns without calling the
                                 // listener. The result comes later through the connection object
                                 // created above, which holds the listener.
-                                if (billingClient.e_4.bindService(bindIntent, billingClient.g, 1)) {
+                                if (billingClient.applicationContext.bindService(bindIntent, billingClient.serviceConnection, 1)) {
                                     return view;
                                 }
                             }
@@ -142,11 +145,11 @@ public final class HelpPayFragment extends Fragment implements i {
                     }
                     // Reached when no matching service resolves or bindService returns false. The
                     // state goes back to 0 so setup can be started again.
-                    billingClient.a = 0;
-                    setupResult = t.b;
+                    billingClient.clientState = 0;
+                    setupResult = BillingResults.BILLING_UNAVAILABLE;
                 }
             }
-            listener.b(setupResult);
+            listener.onBillingSetupFinished(setupResult);
 
             return view;
         } catch (Throwable throwable) {
@@ -159,28 +162,28 @@ public final class HelpPayFragment extends Fragment implements i {
      * dismisses it.
      */
     public static final void showDialog(HelpPayFragment fragment, String title, String message) {
-        n.b.k.i.a alertBuilder = new n.b.k.i.a(fragment.requireContext());
-        AlertController.b params = alertBuilder.a;
-        params.o = true;
-        params.f = title;
-        params.h = message;
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.requireContext());
+        AlertDialog.Builder params = alertBuilder;
+        params.setCancelable(true);
+        params.setTitle(title);
+        params.setMessage(message);
         DialogDismissListener dismiss_listener = DialogDismissListener.INSTANCE;
-        alertBuilder.f(android.R.string.yes, dismiss_listener);
-        Dialog dialog = alertBuilder.a();
-        h.d(dialog, "alertBuilder.create()");
+        alertBuilder.setPositiveButton(android.R.string.yes, dismiss_listener);
+        Dialog dialog = alertBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(dialog, "alertBuilder.create()");
         dialog.show();
     }
 
     @Override
-    public void c0(Menu menu) {
-        h.e(menu, "menu");
+    public void onPrepareOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         // Empties the menu, so this screen shows no option items.
         menu.clear();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // The cache may never have been created, hence the null check.
@@ -189,74 +192,72 @@ public final class HelpPayFragment extends Fragment implements i {
     }
 
     @Override
-    public void b(e.b.a.a.e_2 billingResult, List<e.b.a.a.h> list) {
-        h.e(billingResult, "billingResult");
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Check that result is ok
-        if (billingResult.a == 0 && list != null) {
-            for (e.b.a.a.h purchase : list) {
-                o_2 dialog_message = new o_2<>();
+        if (billingResult.getResponseCode() == 0 && list != null) {
+            for (Purchase purchase : list) {
+                Ref.ObjectRef dialog_message = new Ref.ObjectRef<>();
                 // The title text serves as the default message. A productId that matches none of
                 // the three ids keeps it.
-                dialog_message.e = getString(R.string.donate_reply_title);
+                dialog_message.element = getString(R.string.donate_reply_title);
                 // any state other than pending (4) counts as purchased
-                int state = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+                int state = purchase.getPurchaseState();
                 if (state == 1) {  // state purchased
-                    String sku = purchase.c.optString("productId");
-                    if (h.a(sku, encouragementSku)) {
-                        dialog_message.e = getString(R.string.donate_reply_message_encourage);
+                    String sku = purchase.getSku();
+                    if (Intrinsics.areEqual(sku, encouragementSku)) {
+                        dialog_message.element = getString(R.string.donate_reply_message_encourage);
                     } else {
-                        if (h.a(sku, coffeeSku)) {
-                            dialog_message.e = getString(R.string.donate_reply_message_coffee);
+                        if (Intrinsics.areEqual(sku, coffeeSku)) {
+                            dialog_message.element = getString(R.string.donate_reply_message_coffee);
                         } else {
-                            if (h.a(sku, coffeeWithCakeSku)) {
-                                dialog_message.e = getString(R.string.donate_reply_message_coffee_cake);
+                            if (Intrinsics.areEqual(sku, coffeeWithCakeSku)) {
+                                dialog_message.element = getString(R.string.donate_reply_message_coffee_cake);
                             }
                         }
                     }
 
                     AppMajorList aml_donate_instance = AppMajorList.INSTANCE;
                     Context context = requireContext();
-                    h.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String progress_message = getString(R.string.donate_waiting_google_billing);
-                    h.d(progress_message, "getString(R.string.donate_waiting_google_billing)");
+                    Intrinsics.checkNotNullExpressionValue(progress_message, "getString(R.string.donate_waiting_google_billing)");
                     // show a non-cancelable waiting dialog while the purchase is consumed
-                    n.b.k.i.a progressBuilder = new n.b.k.i.a(context);
-                    AlertController.b progressParams = progressBuilder.a;
-                    progressParams.o = false;
-                    progressParams.h = progress_message;
-                    n.b.k.i progressDialog = progressBuilder.a();
+                    AlertDialog.Builder progressBuilder = new AlertDialog.Builder(context);
+                    AlertDialog.Builder progressParams = progressBuilder;
+                    progressParams.setCancelable(false);
+                    progressParams.setMessage(progress_message);
+                    AlertDialog progressDialog = progressBuilder.create();
                     // Kept in AppMajorList.waitingDialog. This method never dismisses it.
                     AppMajorList.waitingDialog = progressDialog;
-                    h.c(progressDialog);
+                    Intrinsics.checkNotNull(progressDialog);
                     progressDialog.show();
 
                     // Grab the purchase token
-                    String token = purchase.c.optString("token",
-                            purchase.c.optString("purchaseToken"));
+                    String token = purchase.getPurchaseToken();
 
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     } else {
-                        e.b.a.a.f cpf = new e.b.a.a.f(null);
-                        cpf.a = token;
+                        ConsumeParams cpf = ConsumeParams.newBuilder().setPurchaseToken(token).build();
 
-                        a billing_client = this.billingClient;
+                        BillingClient billing_client = this.billingClient;
                         if (billing_client != null) {
                             DonatePurchaseListener listener = new DonatePurchaseListener(this, dialog_message);
-                            e.b.a.a.b billingClient = (e.b.a.a.b) billing_client;
+                            BillingClientImpl billingClient = (BillingClientImpl) billing_client;
                             // A client that is no longer connected gets the same result used for a
                             // closed client during setup, and no request is started.
-                            if (!billingClient.a())
-                                listener.a(t.j, cpf.a);
+                            if (!billingClient.isReady())
+                                listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, cpf.getPurchaseToken());
                             else {
                                 // When d returns null, the listener is called here with f() and
                                 // the token.
-                                if (billingClient.d(new d0(billingClient, cpf, listener), 30000L,
-                                        new c0(listener, cpf)) == null)
-                                    listener.a(billingClient.f(), cpf.a);
+                                if (billingClient.executeAsync(new ConsumeCallable(billingClient, cpf, listener), 30000L,
+                                        new ConsumeTimeout(listener, cpf)) == null)
+                                    listener.onConsumeResponse(billingClient.getBillingResultForNullFutureResult(), cpf.getPurchaseToken());
                             }
                         } else {
-                            h.k("billingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                             throw null;
                         }
                     }
@@ -265,11 +266,11 @@ public final class HelpPayFragment extends Fragment implements i {
                     // consume request is made.
                     AppMajorList app_instance = AppMajorList.INSTANCE;
                     String message = getString(R.string.donate_consume_negative);
-                    h.d(message, "getString(R.string.donate_consume_negative)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.donate_consume_negative)");
                     Context context = requireContext();
-                    h.d(context, "requireContext()");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     app_instance.showMessage(message, context);
-                    purchase.c.optInt("purchaseState", 1);
+                    purchase.getPurchaseState();
                 }
             }
         }
@@ -278,18 +279,18 @@ public final class HelpPayFragment extends Fragment implements i {
     /**
      * Accessor for the billing client. The unset branch ends in a throw, so it never returns null.
      */
-    public static final a getBillingClient$MjsMaster_d4__lite_release(HelpPayFragment fragment) {
-        a a = fragment.billingClient;
+    public static final BillingClient getBillingClient$MjsMaster_d4__lite_release(HelpPayFragment fragment) {
+        BillingClient a = fragment.billingClient;
         if (a != null) {
             return a;
         }
-        h.k("billingClient");
+        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         throw null;
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -303,7 +304,7 @@ public final class HelpPayFragment extends Fragment implements i {
 
         View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = this.K;
+            view = getView();
             if (view == null) {
                 return null;
             }
@@ -323,11 +324,11 @@ public final class HelpPayFragment extends Fragment implements i {
         super();
 
         String simpleName = this.getClass().getSimpleName();
-        h.d(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         this.encouragementSku = "mjs_encouragement";
         this.coffeeSku = "mjs_coffee";
         this.coffeeWithCakeSku = "mjs_coffee_with_cake";
-        skuList = u.y(new String[]{this.encouragementSku, this.coffeeSku, this.coffeeWithCakeSku});
+        skuList = CollectionsKt.listOf(new String[]{this.encouragementSku, this.coffeeSku, this.coffeeWithCakeSku});
     }
 
     // rethrows any throwable without declaring it

@@ -1,7 +1,15 @@
 package app.glide
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
@@ -14,6 +22,8 @@ import com.dorvebex.mjsystem.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * The app's one state: the major list loaded from the database, the settings the screens read,
@@ -244,5 +254,77 @@ object AppMajorList {
     /** Shows a message from the settings screens as a toast on the main thread. */
     fun display(activity: Activity?, message: String) {
         activity?.runOnUiThread { showToastOnMain(activity, message) }
+    }
+
+    // Memorize
+
+    /** Shows a message of the memorize screen as a short toast. */
+    fun showMessage(context: Context?, message: String) {
+        if (context != null) showToastOnMain(context, message)
+    }
+
+    /** Stores the row edited on screen; call it off the main thread. */
+    fun updateItem(item: MajorListItem) = repository.update(item)
+
+    // Pictures (memorize)
+    // Minimal versions for the memorize screen, to be reconciled with the pictures issue.
+
+    /** The picture file of an item, in the app's files (file_paths "images"). */
+    fun getImageFile(context: Context, item: MajorListItem): File =
+        File(File(context.filesDir, "images"), "mnemonic_${item.mjNumber}.jpg")
+
+    /** Makes sure the folder of the picture files exists. */
+    fun prepareStorage(context: Context) {
+        File(context.filesDir, "images").mkdirs()
+    }
+
+    /** Shows the picture of the item at index, or the placeholder where it has none. */
+    fun ImageView.loadImage(index: Int, context: Context?) {
+        val file = if (context != null && index in items.indices) getImageFile(context, items[index]) else null
+        if (file != null && file.exists()) setImageURI(Uri.fromFile(file))
+        else setImageResource(R.drawable.mnemonic_placeholder)
+    }
+
+    fun ImageView.clearMnemonic(context: Context?) = setImageDrawable(null)
+
+    fun ImageView.refreshMnemonic(context: Context) {
+        setImageDrawable(null)
+        loadImage(currentIndex, context)
+    }
+
+    /** The override word wins over the default word; NODATA means none. */
+    fun TextView.setDefaultWord(item: MajorListItem?) {
+        text = when {
+            item == null -> ""
+            item.overrideWord != "NODATA" && item.overrideWord.isNotEmpty() -> item.overrideWord
+            else -> item.defaultWord
+        }
+    }
+
+    fun processBitmap(file: File, bitmap: Bitmap): Bitmap = bitmap
+
+    fun saveImage(bitmap: Bitmap, context: Context, item: MajorListItem) {
+        prepareStorage(context)
+        FileOutputStream(getImageFile(context, item)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** The file path behind a gallery content URI, or the URI's own path. */
+    fun getRealPath(context: Context, uri: Uri): String? {
+        context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) return it.getString(0)
+        }
+        return uri.path
+    }
+
+    fun hasReadStoragePermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+            PackageManager.PERMISSION_GRANTED
+
+    /** The permission is asked for once; after that the user is sent to the settings. */
+    fun canRequestStoragePermission(context: Context): Boolean {
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        val asked = prefs.getBoolean("storage_permission_asked", false)
+        if (!asked) prefs.edit().putBoolean("storage_permission_asked", true).apply()
+        return !asked
     }
 }

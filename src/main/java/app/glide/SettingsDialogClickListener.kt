@@ -1,6 +1,7 @@
 package app.glide
 
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.dorvebex.mjsystem.MemorizeFragment
 import com.dorvebex.mjsystem.R

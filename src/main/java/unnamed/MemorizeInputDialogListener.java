@@ -12,9 +12,10 @@ import com.dorvebex.mjsystem.MemorizeFragment;
 
 import java.util.List;
 
-import l.a.p0;
+import kotlinx.coroutines.Dispatchers;
 
-import n.w.u;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class MemorizeInputDialogListener implements DialogInterface.OnClickListener {
 	public MemorizeInputDialogListener(int kind, Object fragment, Object input) {
@@ -41,14 +42,14 @@ public final class MemorizeInputDialogListener implements DialogInterface.OnClic
 				l = AppMajorList.items;
 				l.get(AppMajorList.currentIndex).setOverrideWord(inputExists ? ((EditText) input).getText().toString() : "NODATA");
 				// Saving starts ShowTextBoxDialogJob and clearing starts ShowTextBoxRetryJob.
-				u.D0(u.a(p0.b_3), null, null, new ShowTextBoxDialogJob(null), 3, null);
+				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTextBoxDialogJob(null));
 				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
 				return;
 			case 1:
 				((EditText) input).getText().clear();
 				List<MajorListItem> list = AppMajorList.items;
 				list.get(AppMajorList.currentIndex).setOverrideWord("NODATA");
-				u.D0(u.a(p0.b_3), null, null, new ShowTextBoxRetryJob(null), 3, null);
+				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTextBoxRetryJob(null));
 				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
 				return;
 		}

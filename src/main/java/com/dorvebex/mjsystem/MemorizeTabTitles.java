@@ -2,25 +2,25 @@ package com.dorvebex.mjsystem;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.d.a.b.k0.c;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import o.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets "OBJECT n" first, with n 1-based. Positions 0 and 1 then replace it with the memorize and
  * phonetic titles.
  */
-public final class MemorizeTabTitles implements c.b {
+public final class MemorizeTabTitles implements TabLayoutMediator.TabConfigurationStrategy {
     @Override
-    public final void a(TabLayout.g tab, int position) {
-        h.e(tab, "tab");
-        tab.a("OBJECT " + (position + 1));
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        tab.setText("OBJECT " + (position + 1));
         int titleId;
         // From position 2 on, the looked-up title is discarded and the tab keeps "OBJECT n".
         if (position != 0) {
             if (position != 1) {
                 String defaultTitle = MjsMasterApplication.getInstance().getString(R.string.memorize_title);
-                h.d(defaultTitle, "MjsMasterApplication.myA\u2026(R.string.memorize_title)");
+                Intrinsics.checkNotNullExpressionValue(defaultTitle, "MjsMasterApplication.myA\u2026(R.string.memorize_title)");
                 return;
             }
 
@@ -29,7 +29,7 @@ public final class MemorizeTabTitles implements c.b {
             titleId = R.string.memorize_title;
         }
         String title = MjsMasterApplication.getInstance().getString(titleId);
-        tab.a(title);
+        tab.setText(title);
     }
 
     public static final MemorizeTabTitles INSTANCE = new MemorizeTabTitles();

@@ -24,9 +24,9 @@ public final class MemorizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
             // The ends map exactly to the first and last item, and other values scale and
             // truncate. For example, progress 50 of 100 with 30 items gives 15. Assumes at least
             // one item.
-            MajorListRepository.currentIndex = progress == 0 ? 0 : 
-                    progress == seekBar.getMax() ? MajorListRepository.itemCount - 1 : 
-                    (int) ((double) progress / (double) seekBar.getMax() * (double) MajorListRepository.itemCount);
-            MemorizeFragment.updateViewFromEntry(fragment, MajorListRepository.INSTANCE.entryAt(MajorListRepository.currentIndex));
+            AppMajorList.currentIndex = progress == 0 ? 0 : 
+                    progress == seekBar.getMax() ? AppMajorList.listSize - 1 : 
+                    (int) ((double) progress / (double) seekBar.getMax() * (double) AppMajorList.listSize);
+            MemorizeFragment.updateViewFromEntry(fragment, MajorListRepository.INSTANCE.entryAt(AppMajorList.currentIndex));
         }
     }

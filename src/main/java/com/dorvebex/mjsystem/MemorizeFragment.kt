@@ -42,6 +42,7 @@ import app.glide.StoragePermissionClickListener
 import app.glide.ViewIds
 import e.a.a.dbedit.MainViewModel
 import app.glide.majorlist.MajorListItem
+import unnamed.MemorizeInputDialogListener
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
@@ -53,25 +54,27 @@ import kotlinx.coroutines.launch
 
 class MemorizeFragment : Fragment() {
     /** CONSTS **/
-    private val nextCommand = "NEXT"
-    private val previousCommand = "PREVIOUS"
+    @JvmField
+    val nextCommand = "NEXT"
+    @JvmField
+    val previousCommand = "PREVIOUS"
     private lateinit var mFragMemView: View
     private var dialog: AlertDialog? = null
     private var jobTimer: Job? = null
     private var wasRestored: Boolean = false
-    private var showDefaultWord = true
-    private var showMnemonic = true
-    private var showNumber = true
+    var showDefaultWord = true
+    var showMnemonic = true
+    var showNumber = true
     private val galleryRequestCode: Int = 1
     private val cameraRequestCode: Int = 2
     /**
      * This shares the value 1 with galleryRequestCode. There is no clash because permission
      * results and activity results arrive through separate callbacks.
      */
-    private val permissionRequestCode: Int = 1
+    val permissionRequestCode: Int = 1
 
     /** ViewModels **/
-    private val viewModel: MainViewModel by createViewModelLazy(
+    val viewModel: MainViewModel by createViewModelLazy(
         MainViewModel::class,
         ActivityViewModelStoreProvider(this),
         ActivityViewModelFactoryProvider(this))
@@ -241,7 +244,7 @@ class MemorizeFragment : Fragment() {
     /**
      * Update View according current item passed.
      */
-    private fun updateView(mlItem: MajorListItem?) {
+    fun updateView(mlItem: MajorListItem?) {
 
         //update number
         if (showNumber) {
@@ -289,7 +292,7 @@ class MemorizeFragment : Fragment() {
     /**
      * Load next item when timer is up or when forward button is pressed.
      */
-    private fun showNextItem() {
+    fun showNextItem() {
         // Advances only up to the last index. At the end the timer is stopped and a message is
         // shown.
         if (AppMajorList.currentIndex < AppMajorList.totalCount - 1) {
@@ -325,9 +328,14 @@ class MemorizeFragment : Fragment() {
     }
 
     /**
+     * Timer button state from MemorizeClickListener: true (running) stops the timer, false starts it.
+     */
+    fun setTimerState(timerRunning: Boolean) = startStopTimer(timerRunning)
+
+    /**
      * Start coRoutine & Job for timer.
      */
-    private suspend fun startTimer(delay: Long) {
+    suspend fun startTimer(delay: Long) {
         // The flag is set before the loop starts, because the loop exits as soon as it turns
         // false.
         viewModel.setTimerRunning(true)
@@ -533,6 +541,7 @@ class MemorizeFragment : Fragment() {
      * Gives the listener classes access to private members of a given fragment instance.
      */
     companion object {
+        @JvmStatic
         fun updateViewFromEntry(fragment: MemorizeFragment, mjItem: MajorListItem?) =
                 fragment.updateView(mjItem)
 
@@ -540,8 +549,22 @@ class MemorizeFragment : Fragment() {
 
         fun launchCameraOf(fragment: MemorizeFragment) = fragment.launchCamera()
 
+        @JvmStatic
+        fun launchCamera(fragment: MemorizeFragment) = fragment.launchCamera()
+
+        @JvmStatic
+        fun showTimerDialog(fragment: MemorizeFragment) = fragment.showTimerDialog()
+
+        @JvmStatic
+        fun showImageSourceDialog(fragment: MemorizeFragment) = fragment.showImageSourceDialog()
+
+        @JvmStatic
+        fun showNoteEditDialog(fragment: MemorizeFragment) = fragment.showNoteEditDialog()
+
+        @JvmStatic
         fun pickImageFromGallery(fragment: MemorizeFragment) = fragment.pickImageFromGallery()
 
+        @JvmStatic
         fun deleteImage(fragment: MemorizeFragment) {
             // Deletes the current item's image file, then reloads the ImageView for the same
             // index.
@@ -552,12 +575,14 @@ class MemorizeFragment : Fragment() {
             )
         }
 
+        @JvmStatic
         fun getViewModelOf(fragment: MemorizeFragment) = fragment.viewModel
 
         /**
          * Commands other than NEXT or PREVIOUS change nothing, but the timer handling below still
          * runs.
          */
+        @JvmStatic
         fun handleNavigation(fragment: MemorizeFragment, command: String) {
             if (command == fragment.nextCommand) {
                 fragment.showNextItem()

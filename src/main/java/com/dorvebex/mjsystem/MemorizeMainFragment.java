@@ -14,11 +14,11 @@ import app.glide.FragmentListAdapter;
 
 import java.util.ArrayList;
 
-import n.l.d.a;
-import n.l.d.p;
-import n.l.d.x;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import o.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two tabs in a ViewPager2: the memorize page and the phonetic page. Titles come from
@@ -27,43 +27,43 @@ import o.n.c.h;
 public final class MemorizeMainFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.activity_vp, container, false);
 
         // List order is tab order. MemorizeTabTitles maps positions 0 and 1 to titles in this same
         // order.
-        ArrayList fragmentList = o.k.b.a(new Fragment[]{new MemorizeFragment(), new PhoneticFragment()});
+        ArrayList fragmentList = kotlin.collections.CollectionsKt.arrayListOf(new Fragment[]{new MemorizeFragment(), new PhoneticFragment()});
         ViewPager2 viewPager = root.findViewById(R.id.view_pager);
-        n.l.d.d requireActivity = requireActivity();
-        h.d(requireActivity, "requireActivity()");
+        FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         viewPager.setAdapter(new FragmentListAdapter(requireActivity, fragmentList));
         TabLayout tab_layout = root.findViewById(R.id.tabs);
         MemorizeTabTitles memorizeTabTitles = MemorizeTabTitles.INSTANCE;
-        new e.d.a.b.k0.c(tab_layout, viewPager, memorizeTabTitles).a();
+        new com.google.android.material.tabs.TabLayoutMediator(tab_layout, viewPager, memorizeTabTitles).attach();
 
         // This second MemorizeFragment is a different instance from the one in the pager list. It
         // is placed into vp_ll through the manager from k().
         MemorizeFragment memorizeFragment = new MemorizeFragment();
-        p fragmentManager = k();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // A null manager ends in a NullPointerException.
         if (fragmentManager == null) {
             throw null;
         } else {
             // display child fragment
-            x transaction = new a(fragmentManager);
-            transaction.h(R.id.vp_ll, memorizeFragment);
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.vp_ll, memorizeFragment);
+            transaction.commit();
             return root;
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

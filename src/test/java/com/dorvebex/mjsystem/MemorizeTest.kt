@@ -126,7 +126,7 @@ class MemorizeTest {
         assertEquals(50L, model.delayMillis)
 
         click(R.id.timer_btn)
-        assertTrue(model.isTimerRunning)
+        waitFor { model.isTimerRunning }
         waitFor { AppMajorList.currentIndex >= 2 }
         assertEquals(AppMajorList.currentIndex.toString(), text(R.id.number_tv))
         click(R.id.timer_btn)

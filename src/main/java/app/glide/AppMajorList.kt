@@ -245,4 +245,22 @@ object AppMajorList {
     fun display(activity: Activity?, message: String) {
         activity?.runOnUiThread { showToastOnMain(activity, message) }
     }
+
+    // Admin
+
+    /** The stored numbers in stored order: 0-9, 00-09, 10-99; the CSV upload checks rows against it. */
+    val numberSequence = zeroNames + nonzeroNames + extraNames
+
+    /** reloadMajorList finishes before it returns, so there is nothing left to wait for. */
+    fun waitForReload() {}
+
+    /** Shows an error from the admin screens as a long toast on the main thread. */
+    fun showError(message: String, context: Context) {
+        CoroutineScope(Dispatchers.Main).launch { showLongToastOnMain(context, message) }
+    }
+
+    /** Shows a success message from the admin screens as a toast on the main thread. */
+    fun showSuccess(message: String, context: Context) {
+        CoroutineScope(Dispatchers.Main).launch { showToastOnMain(context, message) }
+    }
 }

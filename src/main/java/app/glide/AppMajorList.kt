@@ -335,6 +335,7 @@ object AppMajorList {
         val asked = prefs.getBoolean("storage_permission_asked", false)
         if (!asked) prefs.edit().putBoolean("storage_permission_asked", true).apply()
         return !asked
+    }
 
     // Admin
 

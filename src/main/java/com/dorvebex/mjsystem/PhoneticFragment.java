@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.glide.ViewIds;
 
-import o.n.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the bundled phonetics page. It is the second tab on both the memorize and recall screens.
@@ -20,7 +20,7 @@ public final class PhoneticFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_phonetic, container, false);
         WebView wv = root.findViewById(ViewIds.phonetic_wv);
         wv.loadUrl(this.url);
@@ -28,14 +28,14 @@ public final class PhoneticFragment extends Fragment {
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public PhoneticFragment() {
         super();
         String simpleName = this.getClass().getSimpleName();
-        h.d(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         this.url = "file:///android_asset/mjs_phonetics2.html";
     }
 }

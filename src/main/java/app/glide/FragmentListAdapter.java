@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class FragmentListAdapter extends FragmentStateAdapter {
     public final List<Fragment> fragments;
-        public FragmentListAdapter(n.l.d.d activity, List<? extends Fragment> fragments) {
+        public FragmentListAdapter(androidx.fragment.app.FragmentActivity activity, List<? extends Fragment> fragments) {
             super(activity);
             // The caller's list is kept as given, not copied, so later changes to it change the
             // page count.
@@ -17,7 +17,11 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
         /**
          * Always the current size of that list.
          */
-        @Override public int c() {
+        @Override public int getItemCount() {
         return fragments.size();
+        }
+
+        @Override public Fragment createFragment(int position) {
+            return fragments.get(position);
         }
     }

@@ -13,9 +13,12 @@ import app.glide.ViewIds;
 import com.dorvebex.mjsystem.R;
 import com.dorvebex.mjsystem.RecallFragment;
 
-import l.a.p0;
+import kotlinx.coroutines.Dispatchers;
 
-import n.w.u;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class RecallClickListener implements View.OnClickListener {
 
@@ -46,11 +49,11 @@ public final class RecallClickListener implements View.OnClickListener {
 				// In random order, going back reshuffles positions 0 to size - 1 and leaves
 				// currentIndex unchanged, so the card shown is whatever now sits there.
 				if (((RecallFragment) fragment).randomOrder) {
-					AppMajorList.instance.shuffleRange(0, AppMajorList.size - 1);
+					AppMajorList.instance.shuffleRange(0, AppMajorList.listSize - 1);
 				} else if (AppMajorList.currentIndex > 0) {
 					AppMajorList.currentIndex--;
 				} else {
-					AppMajorList.instance.showToast(((RecallFragment) fragment).l(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
+					AppMajorList.instance.showToast(((RecallFragment) fragment).getActivity(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
 				}
 				((RecallFragment) fragment).showCard(AppMajorList.instance.getItem(AppMajorList.currentIndex));
 				return;
@@ -67,7 +70,7 @@ public final class RecallClickListener implements View.OnClickListener {
 				} else {
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setImageResource(R.drawable.ic_timer_off_black_24dp);
-					u.D0(u.a(p0.b_3), null, null, new StartStopTimerCoroutine((RecallFragment) fragment,null), 3, null);
+					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartStopTimerCoroutine((RecallFragment) fragment,null));
 				}
 				return;
 			case 4:

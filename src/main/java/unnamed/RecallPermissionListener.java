@@ -22,7 +22,7 @@ public final class RecallPermissionListener implements DialogInterface.OnClickLi
 				return;
 			case 1:
 				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(((RecallFragment) fragment).h(), R.string.permission_mic_not_allowed, 1).show();
+				Toast.makeText(((RecallFragment) fragment).getActivity(), R.string.permission_mic_not_allowed, 1).show();
 				return;
 		}
 		// Any other kind throws a NullPointerException.

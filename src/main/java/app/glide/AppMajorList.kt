@@ -2,6 +2,9 @@ package app.glide
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
@@ -245,4 +248,39 @@ object AppMajorList {
     fun display(activity: Activity?, message: String) {
         activity?.runOnUiThread { showToastOnMain(activity, message) }
     }
+
+    // Recall
+
+    /** Puts the items from start to end (both included) in a new random order. */
+    fun shuffle(start: Int, end: Int) {
+        if (end > start) items.subList(start, end + 1).shuffle()
+    }
+
+    fun shuffleRange(start: Int, end: Int) = shuffle(start, end)
+
+    /** The nextCard mode that shows the card at currentIndex again. */
+    const val defaultMode = 0
+
+    fun nextCard(mode: Int): MajorListItem = getItem(currentIndex)
+
+    /** Shows the item's word: its own (override) word where it has one. */
+    fun setDefaultWord(view: TextView?, item: MajorListItem) {
+        view?.text = if (item.overrideWord != "NODATA") item.overrideWord else item.defaultWord
+    }
+
+    /** Shows the picture of the item at index: its own image where it has one, else the placeholder. */
+    fun setOverrideImage(view: ImageView?, index: Int, context: Context?) {
+        val item = getItem(index)
+        if (item.overrideImage != "NODATA") view?.setImageURI(Uri.parse(item.overrideImage))
+        else view?.setImageResource(R.drawable.ic_image_black_24dp)
+    }
+
+    fun resetImage(view: ImageView?, context: Context?) {
+        view?.setImageDrawable(null)
+    }
+
+    fun showToast(activity: Activity?, message: String) = display(activity, message)
+
+    /** Feedback for the recall screen; no audio here, so a message. */
+    fun audioOrMessageFeedback(context: Context?, message: String) = display(context as? Activity, message)
 }

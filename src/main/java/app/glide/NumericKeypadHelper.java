@@ -132,4 +132,30 @@ public final class NumericKeypadHelper {
         keyboardView.setOnKeyboardActionListener(keyListener);
         host.getWindow().setSoftInputMode(3);
     }
+
+    // Recall
+    /** The number view under the name the recall screen uses. */
+    public TextView getMNumber() {
+        return numberView;
+    }
+
+    public void setMNumber(TextView view) {
+        numberView = view;
+    }
+
+    public Activity getActivity() {
+        return host;
+    }
+
+    /** A handler that takes the place of keyListener on the keyboard view. */
+    public KeyboardView.OnKeyboardActionListener actionListener = keyListener;
+
+    public KeyboardView.OnKeyboardActionListener getKeyboardActionListener() {
+        return actionListener;
+    }
+
+    public void setKeyboardActionListener(KeyboardView.OnKeyboardActionListener listener) {
+        actionListener = listener;
+        keyboardView.setOnKeyboardActionListener(listener);
+    }
 }

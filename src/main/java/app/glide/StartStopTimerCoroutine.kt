@@ -1,6 +1,8 @@
 package app.glide
 
 import com.dorvebex.mjsystem.RecallFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun startStopTimer(fragment: RecallFragment) {
     fragment.apply {
@@ -8,4 +10,12 @@ suspend fun startStopTimer(fragment: RecallFragment) {
         val delayTime = viewModel.delayMillis
         startTimer(delayTime)
     }
+}
+
+/**
+ * startStopTimer as the block a Java caller launches; completion is unused.
+ */
+class StartStopTimerCoroutine(val fragment: RecallFragment, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startStopTimer(fragment)
 }

@@ -42,6 +42,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.glide.RecallApplyListener
+import app.glide.RecallChoiceClickListener
+import app.glide.RecallDialogInitListener
+import unnamed.RecallClickListener
 
 /**
  * Memory recall fragment. Allows recall of number (as previously defined in Main List),
@@ -51,27 +55,38 @@ import kotlinx.coroutines.launch
 class RecallFragment : Fragment() {
 
     private val fragmentTag = javaClass.simpleName
-    private val viewModel: MainViewModel by activityViewModels()
-    private val animationDuration: Long = 500
-    private val permissionRequestCode = 10
+    val viewModel: MainViewModel by activityViewModels()
+    @JvmField
+    val animationDuration: Long = 500
+    @JvmField
+    val permissionRequestCode = 10
     /**
      * Starting value for each listener's last result, so the first recognition differs from it
      * unless the recognizer returns exactly "-1".
      */
     private val lastResult = "-1"
 
-    private var showDefaultWord = true
-    private var showMnemonic = true
-    private var useSpeech = true
-    private var random = true
+    @JvmField
+    var showDefaultWord = true
+    @JvmField
+    var showMnemonic = true
+    /** The number hint and random order flags, under the names the listeners use. */
+    @JvmField
+    var speechTimerEnabled = true
+    @JvmField
+    var randomOrder = true
+    private var useSpeech by this::speechTimerEnabled
+    private var random by this::randomOrder
     private var wasRestored = false
     private var savedNumber = ""
     private var speechAvailable = false
     private lateinit var permissionDialog: AlertDialog
-    private lateinit var statsDialog: AlertDialog
+    lateinit var statsDialog: AlertDialog
     private lateinit var timerDialog: AlertDialog
 
-    private lateinit var mFragRecallView: View
+    lateinit var mFragRecallView: View
+    val recallView: View
+        get() = mFragRecallView
     private lateinit var mDeckKeyboard: NumericKeypadHelper
 
     private lateinit var jobTimer: Job
@@ -110,7 +125,7 @@ class RecallFragment : Fragment() {
         jobTimer = Job()
     }
 
-    private fun showCard(item: MajorListItem) {
+    fun showCard(item: MajorListItem) {
         if (showDefaultWord)
             AppMajorList.setDefaultWord(mFragRecallView.recall_default_word_tv, item)
         else
@@ -304,6 +319,14 @@ class RecallFragment : Fragment() {
             showStatsDialog()
         }
 
+        // Jobs the handlers above lack (GAPS 2b): the number hint, back and forward that show the
+        // reshuffled card in random order, the timer button's on and off look, the settings dialog.
+        mFragRecallView.recall_number_tv.setOnClickListener(RecallClickListener(0, this))
+        mFragRecallView.recall_back_btn.setOnClickListener(RecallClickListener(1, this))
+        mFragRecallView.recall_forward_btn.setOnClickListener(RecallClickListener(2, this))
+        mFragRecallView.timer_btn.setOnClickListener(RecallClickListener(3, this))
+        mFragRecallView.settings_btn.setOnClickListener { showSettingsDialog() }
+
         // Init correct/total
         mFragRecallView.correct_tv.text = viewModel.correctCount.toString()
         mFragRecallView.wrong_tv.text = viewModel.wrongCount.toString()
@@ -376,6 +399,22 @@ class RecallFragment : Fragment() {
     }
 
     /**
+     * Checklist of the recall settings: word, image, number hint and random order. Ticks edit
+     * viewModel.checkedItems; OK applies them and the neutral button puts back the ones in use.
+     */
+    private fun showSettingsDialog() {
+        val builder = AlertDialog.Builder(requireContext())
+        builder.setTitle(R.string.recall_settings_title)
+        builder.setIcon(R.drawable.ic_warning_black_24dp)
+        builder.setCancelable(false)
+        builder.setMultiChoiceItems(resources.getStringArray(R.array.recall_settings_dialog),
+            viewModel.checkedItems, RecallChoiceClickListener(this))
+        builder.setPositiveButton(R.string.ok_option, RecallApplyListener(this, random))
+        builder.setNeutralButton(R.string.recall_settings_neutral_option, RecallDialogInitListener(this))
+        builder.create().show()
+    }
+
+    /**
      * Ask for number of seconds to wait for input before timeout.
      */
     private fun showTimerDialog() {
@@ -427,6 +466,8 @@ class RecallFragment : Fragment() {
      *
      * @param tv TextView to flash
      */
+    fun animateFlash(tv: TextView) = flashTV(tv)
+
     private fun flashTV(tv: TextView) {
         // Make number visible
         tv.startAnimation(
@@ -476,7 +517,7 @@ class RecallFragment : Fragment() {
     /**
      * Move to either the next card in the list, or choose another random card.
      */
-    private fun advanceCard() {
+    fun advanceCard() {
         // Random mode picks a new card by shuffling. Otherwise, at the last card the index stays
         // put and the same card is shown again with a message.
         if (random)
@@ -645,7 +686,7 @@ class RecallFragment : Fragment() {
     /**
      * Cancel open timer, if any.
      */
-    private fun cancelTimer() {
+    fun cancelTimer() {
         viewModel.timerActive = false
         if (::jobTimer.isInitialized) {
             if (jobTimer.isActive) jobTimer.cancel()
@@ -692,5 +733,18 @@ class RecallFragment : Fragment() {
         override fun onRmsChanged(v: Float) {}
         override fun onPartialResults(bundle: Bundle) {}
         override fun onBufferReceived(bytes: ByteArray) {}
+    }
+
+    companion object {
+        @JvmStatic
+        fun viewModelOf(fragment: RecallFragment) = fragment.viewModel
+        @JvmStatic
+        fun getViewModelOf(fragment: RecallFragment) = fragment.viewModel
+        @JvmStatic
+        fun advanceCard(fragment: RecallFragment) = fragment.advanceCard()
+        @JvmStatic
+        fun toggleSpeech(fragment: RecallFragment) = fragment.toggleSpeech()
+        @JvmStatic
+        fun showStatsDialog(fragment: RecallFragment) = fragment.showStatsDialog()
     }
 }

@@ -1,0 +1,153 @@
+package com.dorvebex.mjsystem
+
+import android.content.DialogInterface.BUTTON_NEUTRAL
+import android.content.DialogInterface.BUTTON_POSITIVE
+import android.inputmethodservice.KeyboardView
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager2.widget.ViewPager2
+import app.glide.AppMajorList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The recall screen, reached from MainActivity: main -> recall. */
+@RunWith(RobolectricTestRunner::class)
+class RecallTest {
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: RecallFragment
+    private val root get() = fragment.requireView()
+    private val model get() = fragment.viewModel
+    private val item get() = AppMajorList.getItem(AppMajorList.currentIndex)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun <T : View> v(id: Int): T = root.findViewById(id)
+    private fun tv(id: Int) = v<TextView>(id).text.toString()
+    private fun click(id: Int) { v<View>(id).performClick(); idle() }
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun press(button: Int) { dialog().getButton(button).performClick(); idle() }
+    private fun editText(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)
+        ?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { editText(g.getChildAt(it)) } }
+
+    private fun openRecall() {
+        AppMajorList.majorList = null
+        AppMajorList.currentIndex = 0
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (i in 0 until 500) { idle(); if (AppMajorList.items.isNotEmpty()) break; Thread.sleep(10) }
+        activity.findViewById<View>(R.id.recall_btn).performClick()
+        idle()
+        fragment = activity.supportFragmentManager.findFragmentByTag("f0") as RecallFragment
+    }
+
+    /** Presses the keypad keys with these labels, sending the codes the layout gives them. */
+    private fun type(vararg labels: String) {
+        val kv = v<KeyboardView>(R.id.number_pad_keyboardview)
+        val listener = KeyboardView::class.java.getDeclaredMethod("getOnKeyboardActionListener")
+            .apply { isAccessible = true }.invoke(kv) as KeyboardView.OnKeyboardActionListener
+        for (label in labels) {
+            val key = kv.keyboard.keys.single { it.label == label }
+            listener.onKey(key.codes[0], key.codes)
+        }
+        idle()
+    }
+
+    @Test
+    fun cardsAreAnsweredOnTheKeypadAndMoved() {
+        openRecall()
+        assertEquals(0, AppMajorList.currentIndex)
+        assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+        assertNotNull(v<ImageView>(R.id.recall_mnemonic_iv).drawable)
+        type("4", "2", "DEL")
+        assertEquals("4", tv(R.id.recall_number_tv))
+        type("OK")
+        assertEquals(1, model.wrongCount)
+        assertEquals("1", tv(R.id.wrong_tv))
+        assertEquals(0, AppMajorList.currentIndex)
+        type(*item.mjNumber.map { it.toString() }.toTypedArray(), "OK")
+        assertEquals(1, model.correctCount)
+        assertEquals(2, model.totalCount)
+        assertEquals(1, AppMajorList.currentIndex)
+        assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+
+        click(R.id.recall_forward_btn)
+        assertEquals(2, AppMajorList.currentIndex)
+        click(R.id.recall_back_btn)
+        assertEquals(1, AppMajorList.currentIndex)
+        val bar = v<SeekBar>(R.id.recall_position_bar)
+        bar.progress = bar.max / 2
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        assertEquals(AppMajorList.listSize / 2, AppMajorList.currentIndex)
+        assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+
+        // Settings: word and picture can't both go; hint and random order turn on
+        click(R.id.settings_btn)
+        val list = dialog().listView
+        for (i in listOf(0, 1, 2, 3)) list.performItemClick(null, i, i.toLong())
+        assertEquals(activity.getString(R.string.recall_must_select_text_or_image), ShadowToast.getTextOfLatestToast())
+        press(BUTTON_POSITIVE)
+        assertEquals(listOf(true, false, true, true), AppMajorList.settings.toList())
+        assertEquals(null, v<ImageView>(R.id.recall_mnemonic_iv).drawable)
+        val order = AppMajorList.items.map { it.mjNumber }
+        click(R.id.recall_forward_btn)
+        assertNotEquals(order, AppMajorList.items.map { it.mjNumber })
+        assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+        click(R.id.recall_number_tv)
+        assertEquals(item.mjNumber, tv(R.id.recall_number_tv))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals("", tv(R.id.recall_number_tv))
+        click(R.id.settings_btn)
+        for (i in listOf(1, 2, 3)) dialog().listView.performItemClick(null, i, i.toLong())
+        press(BUTTON_POSITIVE)
+        assertEquals(listOf(true, true, false, false), AppMajorList.settings.toList())
+    }
+
+    @Test
+    fun timerStatsSpeechAndPhonetics() {
+        openRecall()
+        v<View>(R.id.timer_btn).performLongClick()
+        editText(dialog().window!!.decorView)!!.setText("2")
+        press(BUTTON_POSITIVE)
+        assertEquals(2.0, AppMajorList.DEFAULT_TIMER_SECONDS, 0.0)
+        assertEquals(2000L, model.timerDuration)
+
+        click(R.id.timer_btn)
+        assertTrue(model.timerRunning)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertEquals(1, model.timeoutCount)
+        assertEquals(1, AppMajorList.currentIndex)
+        click(R.id.timer_btn)
+        assertEquals(false, model.timerRunning)
+
+        type("9", "9", "OK")
+        click(R.id.stats_btn)
+        assertEquals("Total: 2\nNumber correct: 0\nNumber incorrect: 1\nNumber of timeouts: 1",
+            dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        press(BUTTON_NEUTRAL)
+        assertEquals(listOf(0, 0, 0, 0), listOf(model.totalCount, model.correctCount, model.wrongCount, model.timeoutCount))
+        assertEquals("0", tv(R.id.wrong_tv))
+
+        click(R.id.speech_btn)
+        assertEquals(activity.getString(R.string.speech_recognizer_not_available), ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        idle()
+        val phonetic = activity.supportFragmentManager.findFragmentByTag("f1") as PhoneticFragment
+        val wv = phonetic.requireView().findViewById<android.webkit.WebView>(R.id.phonetic_wv)
+        assertEquals("file:///android_asset/mjs_phonetics2.html", shadowOf(wv).lastLoadedUrl)
+    }
+}

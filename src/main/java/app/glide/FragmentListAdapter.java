@@ -22,6 +22,6 @@ public final class FragmentListAdapter extends FragmentStateAdapter {
         }
 
         @Override public Fragment createFragment(int position) {
-            return fragments.get(position);
+        return fragments.get(position);
         }
     }

@@ -11,6 +11,38 @@ public final class MainViewModel extends ViewModel {
     /** Whether MainActivity inflated the two-pane layout, the one holding det_cl. */
     public boolean isDetLayoutPresent;
 
+    // Memorize
+    /** Slideshow interval in ms: the seconds dialog writes it, the slideshow reads it. */
+    public volatile long timerMillis;
+    /** Whether the slideshow runs; its loop ends when this turns false. */
+    public volatile boolean timerRunning;
+    /** Display ticks of the settings dialog: word, image, number (AppMajorList.numberIndex). */
+    public final boolean[] selected = new boolean[3];
+
+    public long getDelayMillis() {
+        return timerMillis;
+    }
+
+    public void setDelayMillis(long millis) {
+        timerMillis = millis;
+    }
+
+    public boolean isTimerRunning() {
+        return timerRunning;
+    }
+
+    public void setTimerRunning(boolean running) {
+        timerRunning = running;
+    }
+
+    public boolean getToggle(int index) {
+        return selected[index];
+    }
+
+    public void setToggle(int index, boolean value) {
+        selected[index] = value;
+    }
+
     // Recall
     /** Answers since the counters were cleared; skippedCount is the timeouts. */
     public int correctCount;
@@ -26,7 +58,7 @@ public final class MainViewModel extends ViewModel {
     /** Intervals the repeating timer job has run. */
     public int elapsedSeconds;
 
-    public boolean timerRunning;
+    /** The memorize slideshow's running flag and the recall timer's are one. */
     public boolean getTimerActive() { return timerRunning; }
     public void setTimerActive(boolean active) { timerRunning = active; }
     public boolean listening;
@@ -36,8 +68,10 @@ public final class MainViewModel extends ViewModel {
     public boolean[] getSelectedItems() { return checkedItems; }
     public boolean[] getSettingFlags() { return checkedItems; }
 
-    /** The timer in milliseconds: the recall seconds of AppMajorList, which the settings write. */
-    public long getTimerDuration() { return (long) (AppMajorList.INSTANCE.getDEFAULT_TIMER_SECONDS() * 1000); }
-    public void setTimerDuration(long millis) { AppMajorList.INSTANCE.setDEFAULT_TIMER_SECONDS(millis / 1000.0); }
-    public long getDelayMillis() { return getTimerDuration(); }
+    /** The timer's ms are timerMillis (delayMillis); the recall seconds follow what it is set to. */
+    public long getTimerDuration() { return timerMillis; }
+    public void setTimerDuration(long millis) {
+        timerMillis = millis;
+        AppMajorList.INSTANCE.setDEFAULT_TIMER_SECONDS(millis / 1000.0);
+    }
 }

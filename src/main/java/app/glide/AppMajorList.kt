@@ -354,4 +354,38 @@ object AppMajorList {
     fun showSuccess(message: String, context: Context) {
         CoroutineScope(Dispatchers.Main).launch { showToastOnMain(context, message) }
     }
+    }
+
+    // Recall
+
+    /** Puts the items from start to end (both included) in a new random order. */
+    fun shuffle(start: Int, end: Int) {
+        if (end > start) items.subList(start, end + 1).shuffle()
+    }
+
+    fun shuffleRange(start: Int, end: Int) = shuffle(start, end)
+
+    /** The nextCard mode that shows the card at currentIndex again. */
+    const val defaultMode = 0
+
+    fun nextCard(mode: Int): MajorListItem = getItem(currentIndex)
+
+    /** The memorize screen's word, picture and clearing under the names the recall screen calls. */
+    @JvmName("setRecallDefaultWord")
+    fun setDefaultWord(view: TextView?, item: MajorListItem) {
+        view?.setDefaultWord(item)
+    }
+
+    fun setOverrideImage(view: ImageView?, index: Int, context: Context?) {
+        view?.loadImage(index, context)
+    }
+
+    fun resetImage(view: ImageView?, context: Context?) {
+        view?.clearMnemonic(context)
+    }
+
+    fun showToast(activity: Activity?, message: String) = display(activity, message)
+
+    /** Feedback for the recall screen; no audio here, so a message. */
+    fun audioOrMessageFeedback(context: Context?, message: String) = showMessage(context, message)
 }

@@ -2,6 +2,8 @@ package e.a.a.dbedit;
 
 import androidx.lifecycle.ViewModel;
 
+import app.glide.AppMajorList;
+
 /**
  * Activity-scoped state shared by MainActivity, MemorizeFragment and RecallFragment.
  */
@@ -39,5 +41,37 @@ public final class MainViewModel extends ViewModel {
 
     public void setToggle(int index, boolean value) {
         selected[index] = value;
+    }
+
+    // Recall
+    /** Answers since the counters were cleared; skippedCount is the timeouts. */
+    public int correctCount;
+    public int wrongCount;
+    public int skippedCount;
+    public int totalCount;
+    public int getTimeoutCount() { return skippedCount; }
+    public void setTimeoutCount(int count) { skippedCount = count; }
+    public int getTickCount() { return skippedCount; }
+    public void setTickCount(int count) { skippedCount = count; }
+    public int getCardTicks() { return totalCount; }
+    public void setCardTicks(int count) { totalCount = count; }
+    /** Intervals the repeating timer job has run. */
+    public int elapsedSeconds;
+
+    /** The memorize slideshow's running flag and the recall timer's are one. */
+    public boolean getTimerActive() { return timerRunning; }
+    public void setTimerActive(boolean active) { timerRunning = active; }
+    public boolean listening;
+
+    /** The recall settings dialog's ticks: word, image, number hint, random order. */
+    public final boolean[] checkedItems = new boolean[4];
+    public boolean[] getSelectedItems() { return checkedItems; }
+    public boolean[] getSettingFlags() { return checkedItems; }
+
+    /** The timer's ms are timerMillis (delayMillis); the recall seconds follow what it is set to. */
+    public long getTimerDuration() { return timerMillis; }
+    public void setTimerDuration(long millis) {
+        timerMillis = millis;
+        AppMajorList.INSTANCE.setDEFAULT_TIMER_SECONDS(millis / 1000.0);
     }
 }

@@ -36,9 +36,11 @@ if [ -d "$T/res-app/navigation" ]; then
   rm -r "$T/res-app/navigation"
 fi
 { grep -rl '@navigation/' "$T/res-app" || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
+assets=()
+if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -M src/main/AndroidManifest.xml -S "$T/res-app" "${res_args[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S "$T/res-app" "${res_args[@]}" "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" \
   -J "$T/r-all" -F "$T/resources.ap_"
 mkdir -p "$T/generated-sources/r-app/com/dorvebex/mjsystem"

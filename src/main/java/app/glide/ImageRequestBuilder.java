@@ -3,6 +3,18 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -11,33 +23,33 @@ import java.util.ArrayList;
  * returning an ImageRequestBuilder. Each cast throws ClassCastException if the superclass ever
  * returns another class.
  */
-public class ImageRequestBuilder<TranscodeType> extends e.c.a.i<TranscodeType>
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
               implements Cloneable {
 
-    public ImageRequestBuilder(e.c.a.c glide, e.c.a.j requestManager, Class<TranscodeType> classTranscoded, Context context) {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> classTranscoded, Context context) {
         super(glide, requestManager, classTranscoded, context);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c_4() {
-        return (ImageRequestBuilder<TranscodeType>) super.c_4();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     /**
      * This makes the same call as t.
      */
-    public ImageRequestBuilder<TranscodeType> transitionOptions(e.c.a.n.m_2 transition) {
-        return (ImageRequestBuilder<TranscodeType>) super.t(transition);
+    public ImageRequestBuilder<TranscodeType> transitionOptions(Key transition) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(transition);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> g(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(value);
+    public ImageRequestBuilder<TranscodeType> error(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> h(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(value);
+    public ImageRequestBuilder<TranscodeType> fallback(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(value);
     }
 
     /**
@@ -45,28 +57,25 @@ public class ImageRequestBuilder<TranscodeType> extends e.c.a.i<TranscodeType>
      * A builder held in two places is therefore changed for both.
      */
     @Override
-    public e.c.a.i H(File file) {
-        J = file;
-        M = true;
+    public ImageRequestBuilder<TranscodeType> load(File file) {
+        super.load(file);
         return this;
     }
 
     @Override
-    public e.c.a.i I(Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.I(resourceId);
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public e.c.a.i J(Object model) {
-        J = model;
-        M = true;
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public e.c.a.i G(Uri uri) {
-        J = uri;
-        M = true;
+    public ImageRequestBuilder<TranscodeType> load(Uri uri) {
+        super.load(uri);
         return this;
     }
 
@@ -74,15 +83,9 @@ public class ImageRequestBuilder<TranscodeType> extends e.c.a.i<TranscodeType>
      * This applies x with l_2.a and a new q, then sets C on the returned options before casting
      * them back.
      */
-    public ImageRequestBuilder<TranscodeType> centerCrop() {
-        e.c.a.r.a options = x(e.c.a.n.w.c.l_2.a, new e.c.a.n.w.c.q());
-        options.C = true;
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        BaseRequestOptions options = super.fitCenter();
         return (ImageRequestBuilder<TranscodeType>) options;
-    }
-
-    @Override
-    public e.c.a.r.a a(e.c.a.r.a options) {
-        return (ImageRequestBuilder<TranscodeType>) super.B_2(options);
     }
 
     /**
@@ -90,95 +93,87 @@ public class ImageRequestBuilder<TranscodeType> extends e.c.a.i<TranscodeType>
      * same listener twice keeps both entries.
      */
     @Override
-    public e.c.a.i A(e.c.a.r.d listener) {
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener listener) {
         if(listener != null) {
-            if (K == null) {
-                K = new ArrayList();
-            }
-            K.add(listener);
+            super.addListener(listener);
         }
 
         return this;
     }
 
     @Override
-    public e.c.a.i B_2(e.c.a.r.a options) {
-        return (ImageRequestBuilder<TranscodeType>) super.B_2(options);
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public e.c.a.r.a d(Class resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public e.c.a.r.a e(e.c.a.n.u.k diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public e.c.a.r.a f(e.c.a.n.w.c.l_2 downsampleStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public e.c.a.r.a k() {
-        return (ImageRequestBuilder<TranscodeType>) super.k();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public e.c.a.r.a l() {
-        return (ImageRequestBuilder<TranscodeType>) super.l();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public e.c.a.r.a m() {
-        return (ImageRequestBuilder<TranscodeType>) super.m();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public e.c.a.r.a o(int width, int height) {
-        return (ImageRequestBuilder<TranscodeType>) super.o(width, height);
+    public ImageRequestBuilder<TranscodeType> override(int width, int height) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public e.c.a.r.a p(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.p(value);
+    public ImageRequestBuilder<TranscodeType> placeholder(int value) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public e.c.a.r.a q(e.c.a.f priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.q(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public e.c.a.r.a s(e.c.a.n.n_2 option, Object value) {
-        return (ImageRequestBuilder<TranscodeType>) super.s(option, value);
+    public ImageRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public e.c.a.r.a t(e.c.a.n.m_2 transition) {
-        return (ImageRequestBuilder<TranscodeType>) super.t(transition);
+    public ImageRequestBuilder<TranscodeType> signature(Key transition) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(transition);
     }
 
     @Override
-    public e.c.a.r.a u(boolean value) {
-        return (ImageRequestBuilder<TranscodeType>) super.u(value);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @Override
-    public e.c.a.r.a v(e.c.a.n.s transformation) {
+    public ImageRequestBuilder<TranscodeType> transform(Transformation transformation) {
         // This goes through w with true rather than through super.v.
-        return (ImageRequestBuilder<TranscodeType>) w(transformation, true);
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public e.c.a.r.a z(boolean value) {
-        return (ImageRequestBuilder<TranscodeType>) super.z(value);
-    }
-
-    @Override
-    public Object clone() {
-        return c_4();
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 }

@@ -4,10 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class ImageRequestManager extends e.c.a.j {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public class ImageRequestManager extends RequestManager {
 
 
-    public ImageRequestManager(e.c.a.c glide, e.c.a.o.h lifecycle, e.c.a.o.m_2 treeNode, Context context) {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -16,34 +23,34 @@ public class ImageRequestManager extends e.c.a.j {
      * on that.
      */
     @Override
-    public e.c.a.i l(Class resourceClass) {
-        return new ImageRequestBuilder(e_4, this, resourceClass, f_3);
+    public RequestBuilder as(Class resourceClass) {
+        return new ImageRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public e.c.a.i m() {
-        return (ImageRequestBuilder) this.l(Bitmap.class).B_2(p);
+    public RequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public e.c.a.i n() {
-        return (ImageRequestBuilder) super.n();
+    public RequestBuilder asDrawable() {
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public e.c.a.i p(Uri uri) {
-        e.c.a.i builder = n();
-        return builder.G(uri);
+    public RequestBuilder load(Uri uri) {
+        RequestBuilder builder = asDrawable();
+        return builder.load(uri);
     }
 
     @Override
-    public void s(e.c.a.r.e_2 options) {
+    public void setRequestOptions(RequestOptions options) {
         // Options that are not already AppRequestOptions are copied into a new one, so the
         // superclass only ever receives that type.
         if(!(options instanceof AppRequestOptions)) {
-            options = (new AppRequestOptions()).a(options);
+            options = (new AppRequestOptions()).apply(options);
         }
 
-        super.s(options);
+        super.setRequestOptions(options);
     }
 }

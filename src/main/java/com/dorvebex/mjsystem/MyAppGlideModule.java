@@ -1,8 +1,8 @@
 package com.dorvebex.mjsystem;
 
-import e.c.a.p.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 // Rely on defaults
-public final class MyAppGlideModule extends a {
+public final class MyAppGlideModule extends AppGlideModule {
 
 }

@@ -1,13 +1,28 @@
 package app.glide
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.media.ExifInterface
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
 import app.glide.majorlist.MajorListRepository
 import app.glide.majorlist.MajorListTag
 import app.glide.majorlist.MnemonicPair
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorvebex.mjsystem.MjsMasterApplication
 import com.dorvebex.mjsystem.R
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * The app's one state: the major list loaded from the database, the settings the screens read,
@@ -176,5 +191,111 @@ object AppMajorList {
     fun saveFlag(context: Context, flag: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean(context.getString(R.string.gen_extra_data_key), flag).apply()
+    }
+
+    // Pictures
+
+    /** The folder of the saved pictures in the app's storage, made where missing. */
+    fun prepareStorage(context: Context) = File(context.filesDir, "pictures").apply { mkdirs() }
+
+    /** An item's saved picture: a file named after its default picture ("i" + number). */
+    fun getImageFile(context: Context, item: MajorListItem) = File(prepareStorage(context), item.defaultImage + ".jpg")
+
+    /** The default picture named fileName, a drawable; where the app has none the placeholder shows. */
+    fun loadImage(imageView: ImageView, fileName: String, context: Context) {
+        val id = context.resources.getIdentifier(fileName, "drawable", context.packageName)
+        Glide.with(context).load(if (id != 0) id else R.mipmap.ic_no_image).into(imageView)
+    }
+
+    /** The item's saved picture where it exists, else its default picture. */
+    fun ImageView.loadImage(index: Int, context: Context?) {
+        val item = getItem(index)
+        val viewContext = context ?: this.context
+        val file = getImageFile(viewContext, item)
+        if (file.exists()) loadFile(this, file, viewContext) else loadImage(this, item.defaultImage, viewContext)
+    }
+
+    /** A saved picture, read afresh (it may have been replaced), else the placeholder. */
+    private fun loadFile(imageView: ImageView, file: File, context: Context) {
+        if (!file.exists()) return loadEmptyImage(imageView, context)
+        Glide.with(context).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .placeholder(R.mipmap.ic_no_image).into(imageView)
+    }
+
+    /** The picture saved for the item whose default picture is fileName. */
+    fun loadAltImage(imageView: ImageView, fileName: String, context: Context) =
+        loadFile(imageView, File(prepareStorage(context), "$fileName.jpg"), context)
+
+    /** The saved picture named by a row's override image. */
+    fun loadOverrideImage(imageView: ImageView, fileName: String, context: Context) =
+        loadFile(imageView, File(prepareStorage(context), fileName), context)
+
+    fun loadEmptyImage(imageView: ImageView, context: Context) {
+        Glide.with(context).load(R.mipmap.ic_no_image).into(imageView)
+    }
+
+    fun setOverrideImage(imageView: ImageView?, index: Int, context: Context?) {
+        imageView?.loadImage(index, context)
+    }
+
+    fun ImageView.refreshMnemonic(context: Context) = loadImage(currentIndex, context)
+
+    /** Stops the view's load and leaves it empty. */
+    fun ImageView.clearMnemonic(context: Context?) {
+        Glide.with(context ?: this.context).clear(this)
+        setImageDrawable(null)
+    }
+
+    fun resetImage(imageView: ImageView?, context: Context?) {
+        imageView?.clearMnemonic(context)
+    }
+
+    /** Shows the override word unless it is "NODATA", else the default word. */
+    fun TextView.setDefaultWord(item: MajorListItem?) {
+        text = item?.overrideWord?.takeIf { it != "NODATA" } ?: item?.defaultWord
+    }
+
+    @JvmName("setDefaultWordOf")
+    fun setDefaultWord(textView: TextView?, item: MajorListItem?) {
+        textView?.setDefaultWord(item)
+    }
+
+    /** Saves the picture as the item's file, replacing an earlier one. */
+    fun saveImage(bitmap: Bitmap, context: Context, item: MajorListItem) {
+        FileOutputStream(getImageFile(context, item)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Turns the bitmap upright by the orientation its file records. */
+    fun processBitmap(file: File, bitmap: Bitmap): Bitmap {
+        val degrees = try {
+            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                else -> return bitmap
+            }
+        } catch (e: IOException) {
+            return bitmap
+        }
+        val matrix = Matrix().apply { postRotate(degrees) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /** The file path behind a picked picture's content URI. */
+    fun getRealPath(context: Context, uri: Uri): String = runCatching {
+        context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }.getOrNull() ?: uri.path.orEmpty()
+
+    fun hasReadStoragePermission(context: Context) = ContextCompat.checkSelfPermission(
+        context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /** True only the first time: once asked and refused without a rationale, only the settings can grant it. */
+    fun canRequestStoragePermission(context: Context): Boolean {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val asked = preferences.getBoolean("storage_permission_asked", false)
+        preferences.edit().putBoolean("storage_permission_asked", true).apply()
+        return !asked
     }
 }

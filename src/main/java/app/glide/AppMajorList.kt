@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.media.ExifInterface
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.ImageView
@@ -16,6 +18,8 @@ import app.glide.majorlist.MajorListItem
 import app.glide.majorlist.MajorListRepository
 import app.glide.majorlist.MajorListTag
 import app.glide.majorlist.MnemonicPair
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.dorvebex.mjsystem.MjsMasterApplication
 import com.dorvebex.mjsystem.MainActivity
 import com.dorvebex.mjsystem.R
@@ -24,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * The app's one state: the major list loaded from the database, the settings the screens read,
@@ -275,68 +280,6 @@ object AppMajorList {
     /** Stores the row edited on screen; call it off the main thread. */
     fun updateItem(item: MajorListItem) = repository.update(item)
 
-    // Pictures (memorize)
-    // Minimal versions for the memorize screen, to be reconciled with the pictures issue.
-
-    /** The picture file of an item, in the app's files (file_paths "images"). */
-    fun getImageFile(context: Context, item: MajorListItem): File =
-        File(File(context.filesDir, "images"), "mnemonic_${item.mjNumber}.jpg")
-
-    /** Makes sure the folder of the picture files exists. */
-    fun prepareStorage(context: Context) {
-        File(context.filesDir, "images").mkdirs()
-    }
-
-    /** Shows the picture of the item at index, or the placeholder where it has none. */
-    fun ImageView.loadImage(index: Int, context: Context?) {
-        val file = if (context != null && index in items.indices) getImageFile(context, items[index]) else null
-        if (file != null && file.exists()) setImageURI(Uri.fromFile(file))
-        else setImageResource(R.drawable.mnemonic_placeholder)
-    }
-
-    fun ImageView.clearMnemonic(context: Context?) = setImageDrawable(null)
-
-    fun ImageView.refreshMnemonic(context: Context) {
-        setImageDrawable(null)
-        loadImage(currentIndex, context)
-    }
-
-    /** The override word wins over the default word; NODATA means none. */
-    fun TextView.setDefaultWord(item: MajorListItem?) {
-        text = when {
-            item == null -> ""
-            item.overrideWord != "NODATA" && item.overrideWord.isNotEmpty() -> item.overrideWord
-            else -> item.defaultWord
-        }
-    }
-
-    fun processBitmap(file: File, bitmap: Bitmap): Bitmap = bitmap
-
-    fun saveImage(bitmap: Bitmap, context: Context, item: MajorListItem) {
-        prepareStorage(context)
-        FileOutputStream(getImageFile(context, item)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    /** The file path behind a gallery content URI, or the URI's own path. */
-    fun getRealPath(context: Context, uri: Uri): String? {
-        context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
-            if (it.moveToFirst()) return it.getString(0)
-        }
-        return uri.path
-    }
-
-    fun hasReadStoragePermission(context: Context): Boolean =
-        ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
-            PackageManager.PERMISSION_GRANTED
-
-    /** The permission is asked for once; after that the user is sent to the settings. */
-    fun canRequestStoragePermission(context: Context): Boolean {
-        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-        val asked = prefs.getBoolean("storage_permission_asked", false)
-        if (!asked) prefs.edit().putBoolean("storage_permission_asked", true).apply()
-        return !asked
-    }
-
     // Admin
 
     /** The stored numbers in stored order: 0-9, 00-09, 10-99; the CSV upload checks rows against it. */
@@ -370,22 +313,113 @@ object AppMajorList {
 
     fun nextCard(mode: Int): MajorListItem = getItem(currentIndex)
 
-    /** The memorize screen's word, picture and clearing under the names the recall screen calls. */
-    @JvmName("setRecallDefaultWord")
-    fun setDefaultWord(view: TextView?, item: MajorListItem) {
-        view?.setDefaultWord(item)
-    }
-
-    fun setOverrideImage(view: ImageView?, index: Int, context: Context?) {
-        view?.loadImage(index, context)
-    }
-
-    fun resetImage(view: ImageView?, context: Context?) {
-        view?.clearMnemonic(context)
-    }
-
     fun showToast(activity: Activity?, message: String) = display(activity, message)
 
     /** Feedback for the recall screen; no audio here, so a message. */
     fun audioOrMessageFeedback(context: Context?, message: String) = showMessage(context, message)
+    // Pictures
+
+    /** The folder of the saved pictures in the app's storage, made where missing. */
+    fun prepareStorage(context: Context) = File(context.filesDir, "pictures").apply { mkdirs() }
+
+    /** An item's saved picture: a file named after its default picture ("i" + number). */
+    fun getImageFile(context: Context, item: MajorListItem) = File(prepareStorage(context), item.defaultImage + ".jpg")
+
+    /** The default picture named fileName, a drawable; where the app has none the placeholder shows. */
+    fun loadImage(imageView: ImageView, fileName: String, context: Context) {
+        val id = context.resources.getIdentifier(fileName, "drawable", context.packageName)
+        Glide.with(context).load(if (id != 0) id else R.mipmap.ic_no_image).into(imageView)
+    }
+
+    /** The item's saved picture where it exists, else its default picture. */
+    fun ImageView.loadImage(index: Int, context: Context?) {
+        val item = getItem(index)
+        val viewContext = context ?: this.context
+        val file = getImageFile(viewContext, item)
+        if (file.exists()) loadFile(this, file, viewContext) else loadImage(this, item.defaultImage, viewContext)
+    }
+
+    /** A saved picture, read afresh (it may have been replaced), else the placeholder. */
+    private fun loadFile(imageView: ImageView, file: File, context: Context) {
+        if (!file.exists()) return loadEmptyImage(imageView, context)
+        Glide.with(context).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            .placeholder(R.mipmap.ic_no_image).into(imageView)
+    }
+
+    /** The picture saved for the item whose default picture is fileName. */
+    fun loadAltImage(imageView: ImageView, fileName: String, context: Context) =
+        loadFile(imageView, File(prepareStorage(context), "$fileName.jpg"), context)
+
+    /** The saved picture named by a row's override image. */
+    fun loadOverrideImage(imageView: ImageView, fileName: String, context: Context) =
+        loadFile(imageView, File(prepareStorage(context), fileName), context)
+
+    fun loadEmptyImage(imageView: ImageView, context: Context) {
+        Glide.with(context).load(R.mipmap.ic_no_image).into(imageView)
+    }
+
+    fun setOverrideImage(imageView: ImageView?, index: Int, context: Context?) {
+        imageView?.loadImage(index, context)
+    }
+
+    fun ImageView.refreshMnemonic(context: Context) = loadImage(currentIndex, context)
+
+    /** Stops the view's load and leaves it empty. */
+    fun ImageView.clearMnemonic(context: Context?) {
+        Glide.with(context ?: this.context).clear(this)
+        setImageDrawable(null)
+    }
+
+    fun resetImage(imageView: ImageView?, context: Context?) {
+        imageView?.clearMnemonic(context)
+    }
+
+    /** Shows the override word unless it is "NODATA", else the default word. */
+    fun TextView.setDefaultWord(item: MajorListItem?) {
+        text = item?.overrideWord?.takeIf { it != "NODATA" } ?: item?.defaultWord
+    }
+
+    @JvmName("setDefaultWordOf")
+    fun setDefaultWord(textView: TextView?, item: MajorListItem?) {
+        textView?.setDefaultWord(item)
+    }
+
+    /** Saves the picture as the item's file, replacing an earlier one. */
+    fun saveImage(bitmap: Bitmap, context: Context, item: MajorListItem) {
+        FileOutputStream(getImageFile(context, item)).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Turns the bitmap upright by the orientation its file records. */
+    fun processBitmap(file: File, bitmap: Bitmap): Bitmap {
+        val degrees = try {
+            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+                ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+                ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+                ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+                else -> return bitmap
+            }
+        } catch (e: IOException) {
+            return bitmap
+        }
+        val matrix = Matrix().apply { postRotate(degrees) }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+    }
+
+    /** The file path behind a picked picture's content URI. */
+    fun getRealPath(context: Context, uri: Uri): String = runCatching {
+        context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
+    }.getOrNull() ?: uri.path.orEmpty()
+
+    fun hasReadStoragePermission(context: Context) = ContextCompat.checkSelfPermission(
+        context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+
+    /** True only the first time: once asked and refused without a rationale, only the settings can grant it. */
+    fun canRequestStoragePermission(context: Context): Boolean {
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val asked = preferences.getBoolean("storage_permission_asked", false)
+        preferences.edit().putBoolean("storage_permission_asked", true).apply()
+        return !asked
+    }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dorvebex.mjsystem.majorlist.AppDatabase;
+import com.dorvebex.mjsystem.majorlist.AppDatabase_Impl;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
@@ -86,8 +87,10 @@ public final class MjsMasterApplication extends Application {
         if (roomDatabase == null) {
             throw null;
         }
-        // initialise the database with the configuration; AppDatabase_Impl creates its open helper
-        roomDatabase.init(config);
+        AppDatabase_Impl mjs_database_instance = (AppDatabase_Impl) roomDatabase;
+
+        // initialise the database with the configuration
+        mjs_database_instance.init(config);
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(thi\u2026 \"mjs-master-db\").build()");
 
         // Assigned last, so any failure above leaves both static fields null.

@@ -297,7 +297,6 @@ object AppMajorList {
     fun showSuccess(message: String, context: Context) {
         CoroutineScope(Dispatchers.Main).launch { showToastOnMain(context, message) }
     }
-    }
 
     // Recall
 

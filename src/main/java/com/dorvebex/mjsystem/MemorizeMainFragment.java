@@ -44,7 +44,7 @@ public final class MemorizeMainFragment extends Fragment {
         // This second MemorizeFragment is a different instance from the one in the pager list. It
         // is placed into vp_ll through the manager from k().
         MemorizeFragment memorizeFragment = new MemorizeFragment();
-        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         // A null manager ends in a NullPointerException.
         if (fragmentManager == null) {
             throw null;

@@ -5,7 +5,11 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import e.a.a.dbedit.MainViewModel
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.glide.AppMajorList
@@ -116,19 +120,43 @@ class MainActivityTest {
         assertEquals("You don't have any app that can open this link", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun upArrowOnlyWhereMainActivitySaysAndMainButtonsNavigate() {
-        val activity: AppCompatActivity = launch().get()
+    /** Clicks each button and checks where it leads and whether the up arrow shows there. */
+    private fun navigates(activity: AppCompatActivity, targets: List<Triple<Int, Int, Boolean>>) {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
-        assertFalse(activity.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        for ((button, destination, up) in targets) {
+            assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
+            assertFalse(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+            activity.findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(destination, nav.currentDestination!!.id)
+            assertEquals(up, activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+            nav.popBackStack(R.id.mainFragment, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun mainButtonsOpenTheirScreensWithTheUpArrowWhereMainActivitySays() {
+        navigates(launch().get(), listOf(
+            Triple(R.id.admin_btn, R.id.adminFragment, false),
+            Triple(R.id.memorize_btn, R.id.memorizeMainFragment, true),
+            Triple(R.id.recall_btn, R.id.recallMainFragment, true),
+            Triple(R.id.help_btn, R.id.helpFragment, true),
+            Triple(R.id.info_btn, R.id.infoFragment, true),
+            Triple(R.id.donate_btn, R.id.helpPayFragment, false)))
     }
 
     @Test
     @Config(qualifiers = "w800dp-land")
-    fun twoPaneLayoutIsRecorded() {
+    fun twoPaneButtonsNavigateTheNavHost() {
         val activity = launch().get()
-        val model = androidx.lifecycle.ViewModelProvider(activity).get(e.a.a.dbedit.MainViewModel::class.java)
-        assertEquals(true, model.isDetLayoutPresent)
+        assertEquals(true, ViewModelProvider(activity).get(MainViewModel::class.java).isDetLayoutPresent)
+        navigates(activity, listOf(
+            Triple(R.id.det_help_btn, R.id.helpFragment2, false),
+            Triple(R.id.det_donate_btn, R.id.helpPayFragment2, false),
+            Triple(R.id.det_info_btn, R.id.infoFragment2, false),
+            Triple(R.id.det_admin_btn, R.id.adminFragment, false),
+            Triple(R.id.det_memorize_btn, R.id.memorizeMainFragment, true),
+            Triple(R.id.det_recall_btn, R.id.recallMainFragment, true)))
     }
 }

@@ -76,7 +76,7 @@ class MemorizeTest {
         idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         main = host.childFragmentManager.primaryNavigationFragment as MemorizeMainFragment
-        frag = main.childFragmentManager.findFragmentById(R.id.vp_ll) as MemorizeFragment
+        frag = activity.supportFragmentManager.findFragmentByTag("f0") as MemorizeFragment
     }
 
     @Test
@@ -84,7 +84,7 @@ class MemorizeTest {
         open()
         assertEquals("0", text(R.id.number_tv))
         assertEquals("zoo", text(R.id.default_word_tv))
-        assertNotNull(v<ImageView>(R.id.mnemonic_iv).drawable)
+        waitFor { v<ImageView>(R.id.mnemonic_iv).drawable != null }
         click(R.id.forward_btn)
         assertEquals("1" to "tie", text(R.id.number_tv) to text(R.id.default_word_tv))
         click(R.id.back_btn)
@@ -159,7 +159,7 @@ class MemorizeTest {
         choose(dialog(), 2)
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals("" to "zoo", text(R.id.number_tv) to text(R.id.default_word_tv))
-        assertNotNull(v<ImageView>(R.id.mnemonic_iv).drawable)
+        waitFor { v<ImageView>(R.id.mnemonic_iv).drawable != null }
         AppMajorList.defaults.fill(true)
     }
 

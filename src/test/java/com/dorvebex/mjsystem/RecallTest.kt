@@ -21,13 +21,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The recall screen, reached from MainActivity: main -> recall. */
+/** A phone-sized screen, on which the card's picture gets room beside the keypad. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class RecallTest {
     private lateinit var activity: MainActivity
     private lateinit var fragment: RecallFragment
@@ -71,6 +74,7 @@ class RecallTest {
         openRecall()
         assertEquals(0, AppMajorList.currentIndex)
         assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+        for (i in 0 until 300) { idle(); if (v<ImageView>(R.id.recall_mnemonic_iv).drawable != null) break; Thread.sleep(10) }
         assertNotNull(v<ImageView>(R.id.recall_mnemonic_iv).drawable)
         type("4", "2", "DEL")
         assertEquals("4", tv(R.id.recall_number_tv))

@@ -312,7 +312,10 @@ object AppMajorList {
 
     fun nextCard(mode: Int): MajorListItem = getItem(currentIndex)
 
-    fun showToast(activity: Activity?, message: String) = display(activity, message)
+    /** Shows a short toast on the main thread, from any thread. */
+    fun showToast(context: Context?, message: String) {
+        if (context != null) CoroutineScope(Dispatchers.Main).launch { showToastOnMain(context, message) }
+    }
 
     /** Feedback for the recall screen; no audio here, so a message. */
     fun audioOrMessageFeedback(context: Context?, message: String) = showMessage(context, message)
@@ -320,6 +323,9 @@ object AppMajorList {
 
     /** The folder of the saved pictures in the app's storage, made where missing. */
     fun prepareStorage(context: Context) = File(context.filesDir, "pictures").apply { mkdirs() }
+
+    /** A picture file in the folder of the saved pictures. */
+    fun getImageFile(context: Context, fileName: String) = File(prepareStorage(context), fileName)
 
     /** An item's saved picture: a file named after its default picture ("i" + number). */
     fun getImageFile(context: Context, item: MajorListItem) = File(prepareStorage(context), item.defaultImage + ".jpg")
@@ -421,4 +427,9 @@ object AppMajorList {
         preferences.edit().putBoolean("storage_permission_asked", true).apply()
         return !asked
     }
+
+    // Database list
+
+    /** Every stored row, in id order, for the database list; call it off the main thread. */
+    fun loadItems(): MutableList<MajorListItem> = repository.getAllItems()
 }

@@ -28,7 +28,17 @@ import com.bumptech.glide.Glide
 
 import com.mjsystem.app.AppUtils
 import e.a.a.dbedit.DbEditViewModel
+import e.a.a.dbedit.getNextItemFromDbById
+import e.a.a.dbedit.getPreviousItemFromDbById
+import e.a.a.dbedit.updateItem
 import app.glide.majorlist.MajorListItem
+import app.glide.majorlist.copy
+import app.glide.majorlist.imageOverride
+import app.glide.majorlist.imagePath
+import app.glide.majorlist.number
+import app.glide.majorlist.word
+import app.glide.majorlist.wordOverride
+import unnamed.EditDbItemClickListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +62,7 @@ class EditDbItemFragment : Fragment() {
 
     // The view model holding the current item is shared with the parent activity and is
     // created lazily.
-    private val viewModel: DbEditViewModel by activityViewModels()
+    val viewModel: DbEditViewModel by activityViewModels()
 
     /**
      * This field is kept so that result and fling callbacks can refresh the views after
@@ -69,9 +79,10 @@ class EditDbItemFragment : Fragment() {
     private val cameraRequestCode = 2
     private val overrideImageRequestCode = 3
     private val storageRequestCode = 1
+    val permissionRequestCode get() = storageRequestCode
 
     // Needed for swipe listener
-    private lateinit var gestureDetector: GestureDetectorCompat
+    lateinit var gestureDetector: GestureDetectorCompat
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -128,8 +139,18 @@ class EditDbItemFragment : Fragment() {
         myFragmentView.findViewById<ConstraintLayout>(R.id.edit_layout)
             .setOnTouchListener { _, motionEvent -> gestureDetector.onTouchEvent(motionEvent) }
 
+        // The shared listener's word dialog also has a clear button, and its image dialog a camera
+        // row: they replace the two handlers above.
+        myFragmentView.findViewById<TextView>(R.id.edit_override_word_tv)
+            .setOnClickListener(EditDbItemClickListener(0, this))
+        myFragmentView.findViewById<ImageView>(R.id.edit_override_image_iv)
+            .setOnClickListener(EditDbItemClickListener(1, this))
+
         return mFragmentView
     }
+
+    /** Redraws the views from the view model's current item. */
+    fun updateView(viewModel: DbEditViewModel) = updateViews(mFragmentView)
 
     override fun onResume() {
         super.onResume()
@@ -492,4 +513,23 @@ class EditDbItemFragment : Fragment() {
         }
     }
 
+    /** The fragment's helpers under the names its Java listeners call. */
+    companion object {
+        @JvmStatic fun getViewModel(fragment: EditDbItemFragment) = fragment.viewModel
+        @JvmStatic fun getViewModelOf(fragment: EditDbItemFragment) = fragment.viewModel
+        @JvmStatic fun saveItem(fragment: EditDbItemFragment, item: MajorListItem) = fragment.updateItem(item)
+        @JvmStatic fun pickImageFromGallery(fragment: EditDbItemFragment) = fragment.openGallery()
+        @JvmStatic fun pickNewImageFromGallery(fragment: EditDbItemFragment) = fragment.openGallery()
+        @JvmStatic fun launchCamera(fragment: EditDbItemFragment) = fragment.openCamera()
+        @JvmStatic fun launchCameraForNewImage(fragment: EditDbItemFragment) = fragment.openCamera()
+
+        /** Deletes the item's override picture, as the fragment's own image dialog does. */
+        @JvmStatic fun deleteImage(fragment: EditDbItemFragment, item: MajorListItem) {
+            AppUtils.getImageFile(fragment.requireContext(), item).delete()
+            fragment.updateViews(fragment.mFragmentView)
+        }
+
+        /** The editor has no timer: kind 2 of EditDbItemClickListener is never registered here. */
+        @JvmStatic fun showTimerDialog(fragment: EditDbItemFragment) = Unit
+    }
 }

@@ -12,6 +12,13 @@ import app.glide.AppMajorList;
 
 import com.dorvebex.mjsystem.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,12 +26,12 @@ import java.util.List;
  * Shows one row per MajorListItem. items starts empty and must never be set to null, because c
  * reads its size.
  */
-public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b0> {
+public final class DbItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<MajorListItem> items;
     public final OnItemClickListener clickListener;
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater
                 .from(parent.getContext())
@@ -34,7 +41,7 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         if (holder instanceof ItemViewHolder) {
@@ -46,7 +53,7 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -57,11 +64,17 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
         items = new ArrayList<>();
     }
 
+    /** Tells the list on the main thread that items was replaced. */
+    public void submitList() {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new SubmitListCoroutine(this, null));
+    }
+
     public interface OnItemClickListener {
         void onItemClick(MajorListItem item);
     }
 
-    public static final class ItemViewHolder extends RecyclerView.b0 {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public final TextView numberView;
         public final ImageView imageView;
         public final ImageView altImageView;
@@ -87,18 +100,18 @@ public final class DbItemRecyclerAdapter extends RecyclerView.e_2<RecyclerView.b
                             "" : itemDesc.overrideWord);
             // The main image and the alternate image both load from defaultImage.
             AppMajorList.INSTANCE.loadImage(imageView, itemDesc.defaultImage,
-                    a_4.getContext());
+                    itemView.getContext());
             AppMajorList.INSTANCE.loadAltImage(altImageView, itemDesc.defaultImage,
-                    a_4.getContext());
+                    itemView.getContext());
             if (!kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideImage, "NODATA")) {
                 AppMajorList.INSTANCE.loadOverrideImage(overrideImageView, itemDesc.overrideImage,
-                        a_4.getContext());
+                        itemView.getContext());
             } else {
-                AppMajorList.INSTANCE.loadEmptyImage(overrideImageView, a_4.getContext());
+                AppMajorList.INSTANCE.loadEmptyImage(overrideImageView, itemView.getContext());
             }
             // The click listener is replaced on every bind, so a recycled row forwards its current
             // item rather than an earlier one.
-            a_4.setOnClickListener(
+            itemView.setOnClickListener(
                     new DbItemClickForwarder(clickListener, itemDesc)
             );
         }

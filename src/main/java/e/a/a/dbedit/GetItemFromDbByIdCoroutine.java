@@ -2,60 +2,62 @@ package e.a.a.dbedit;
 
 import app.glide.majorlist.MajorListItem;
 
-import l.a.c0;
+import kotlin.coroutines.Continuation;
 
-import n.w.u;
+import kotlinx.coroutines.CoroutineScope;
 
-import o.j;
-import o.l.j.a.h;
-import o.n.b.p;
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods b
  * and e run the same body.
  */
-@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetItemFromDbByIdCoroutine extends h implements p<c0, o.l.d<? super j>, Object> {
-  public c0 coroutineScope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+  public CoroutineScope coroutineScope;
 
   public final DbEditViewModel viewModel;
 
   @Override
-  public final Object b(Object obj, Object obj2) {
-    o.l.d completion = (o.l.d) obj2;
+  public final Object invoke(Object obj, Object obj2) {
+    Continuation completion = (Continuation) obj2;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-    completion.d();
-    u.b1(j.a);
+    completion.getContext();
+    ResultKt.throwOnFailure(Unit.INSTANCE);
     // recyclerPos is passed as a row id, so a list position only finds its row when the two
     // coincide.
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     // Keeps the previous item when the lookup gives null, so currentItem never becomes null here.
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
-    return j.a;
+    return Unit.INSTANCE;
   }
 
-  public GetItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
+  public GetItemFromDbByIdCoroutine(DbEditViewModel viewModel, Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Object e(Object obj) {
-    u.b1(obj);
+  public final Object invokeSuspend(Object obj) {
+    ResultKt.throwOnFailure(obj);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
     }
     viewModel.setCurrentItem(item);
-    return j.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     // Each start gets a fresh instance bound to the same view model.
     GetItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetItemFromDbByIdCoroutine(viewModel, completion);
-    getItemFromDbByIdCoroutine.coroutineScope = (c0) obj;
-    return (o.l.d<j>) (o.l.d) getItemFromDbByIdCoroutine;
+    getItemFromDbByIdCoroutine.coroutineScope = (CoroutineScope) obj;
+    return (Continuation<Unit>) (Continuation) getItemFromDbByIdCoroutine;
   }
 }

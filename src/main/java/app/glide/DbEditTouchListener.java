@@ -56,7 +56,7 @@ public final class DbEditTouchListener implements View.OnTouchListener {
         // Reached only after down, up and move; scrolls the list to the item for the fraction.
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(
                 ViewIds.db_edit_recycler_view);
-        recyclerView.k0(DbEditActivity.positionToIndex(activity, activity.getViewModel().fraction));
+        recyclerView.scrollToPosition(DbEditActivity.positionToIndex(activity, activity.getViewModel().fraction));
         return true;
     }
 }

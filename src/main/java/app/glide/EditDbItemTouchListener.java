@@ -18,8 +18,8 @@ public final class EditDbItemTouchListener implements View.OnTouchListener {
         // Clicks the view stored at construction, not the touched one, then feeds every event to
         // the fragment's gestureDetector. Returning true consumes it.
         this.view.performClick();
-        n.h.l.d mGestureDetector = fragment.gestureDetector;
-        mGestureDetector.a.a(motionEvent);
+        androidx.core.view.GestureDetectorCompat mGestureDetector = fragment.gestureDetector;
+        mGestureDetector.onTouchEvent(motionEvent);
         return true;
     }
 }

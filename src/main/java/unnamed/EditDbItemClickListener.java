@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.glide.EditDbItemChoiceListener;
 import app.glide.NoopClickListener;
 import app.glide.SkipClickListener;
@@ -29,13 +31,11 @@ public final class EditDbItemClickListener implements View.OnClickListener {
 				MajorListItem item2 = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).item;
 				Context context2 = ((EditDbItemFragment)  fragment).requireContext();
 				EditText input2 = new EditText(context2);
-				n.b.k.i.a builder2 = new n.b.k.i.a(context2);
-				builder2.b(R.string.alert_message);
-				builder2.h(R.string.alert_title);
-				builder2.a.c = R.drawable.ic_warning_black_24dp;
-				builder2.a.w = input2;
-				builder2.a.v = 0;
-				builder2.a.x = false;
+				AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
+				builder2.setMessage(R.string.alert_message);
+				builder2.setTitle(R.string.alert_title);
+				builder2.setIcon(R.drawable.ic_warning_black_24dp);
+				builder2.setView(input2);
 				// "NODATA" marks an unset word, so the field then starts empty instead of showing
 				// the marker.
 				if (!"NODATA".equals(item2.overrideWord)) {
@@ -43,24 +43,23 @@ public final class EditDbItemClickListener implements View.OnClickListener {
 				}
 				// The positive button saves the typed word, the negative one clears it, and the
 				// neutral one does nothing.
-				builder2.f(R.string.alert_positive_btn, new EditDbItemDialogListener(0, fragment, input2, item2));
-				builder2.e(R.string.alert_netural_btn, NoopClickListener.INSTANCE);
-				builder2.d(R.string.alert_negative_btn, new EditDbItemDialogListener(1, fragment, input2, item2));
-				builder2.j();
+				builder2.setPositiveButton(R.string.alert_positive_btn, new EditDbItemDialogListener(0, fragment, input2, item2));
+				builder2.setNeutralButton(R.string.alert_netural_btn, NoopClickListener.INSTANCE);
+				builder2.setNegativeButton(R.string.alert_negative_btn, new EditDbItemDialogListener(1, fragment, input2, item2));
+				builder2.show();
 				return;
 			case 1:
 				// The item is read from the view model now and passed to EditDbItemChoiceListener
 				// when the dialog is built.
 				MajorListItem item = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).item;
-				n.b.k.i.a builder = new n.b.k.i.a(((EditDbItemFragment)  fragment).requireContext());
-				builder.a.f = ((EditDbItemFragment)  fragment).getString(R.string.dialog_title);
-				builder.a.c = R.drawable.ic_warning_black_24dp;
+				AlertDialog.Builder builder = new AlertDialog.Builder(((EditDbItemFragment)  fragment).requireContext());
+				builder.setTitle(((EditDbItemFragment)  fragment).getString(R.string.dialog_title));
+				builder.setIcon(R.drawable.ic_warning_black_24dp);
 				// The choices are listed as gallery, camera and delete, in this order.
 				String[] choices = new String[]{((EditDbItemFragment)  fragment).getString(R.string.image_source_gallery), ((EditDbItemFragment)  fragment).getString(R.string.image_source_camera), ((EditDbItemFragment)  fragment).getString(R.string.image_delete_dialog)};
-				builder.d(R.string.alert_netural_btn, SkipClickListener.INSTANCE);
-				builder.a.s = choices;
-				builder.a.u = new EditDbItemChoiceListener(((EditDbItemFragment) fragment), item);
-				builder.j();
+				builder.setNegativeButton(R.string.alert_netural_btn, SkipClickListener.INSTANCE);
+				builder.setItems(choices, new EditDbItemChoiceListener(((EditDbItemFragment) fragment), item));
+				builder.show();
 				return;
 			case 2:
 				EditDbItemFragment.showTimerDialog((EditDbItemFragment) fragment);

@@ -2,46 +2,48 @@ package e.a.a.dbedit;
 
 import app.glide.majorlist.MajorListItem;
 
-import l.a.c0;
+import kotlin.coroutines.Continuation;
 
-import n.w.u;
+import kotlinx.coroutines.CoroutineScope;
 
-import o.j;
-import o.l.j.a.h;
-import o.n.b.p;
+import kotlin.ResultKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Steps the position forward by one and shows the row with that id.
  */
-@o.l.j.a.e_2(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getNextItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetNextItemFromDbByIdCoroutine extends h
-    implements p<c0, o.l.d<? super j>, Object> {
-  public c0 coroutineScope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getNextItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
+    implements Function2<Object, Object, Object> {
+  public CoroutineScope coroutineScope;
 
   public final DbEditViewModel viewModel;
 
   @Override
-  public final Object b(Object obj, Object obj2) {
-    o.l.d completion = (o.l.d) obj2;
+  public final Object invoke(Object obj, Object obj2) {
+    Continuation completion = (Continuation) obj2;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-    completion.d();
-    u.b1(j.a);
+    completion.getContext();
+    ResultKt.throwOnFailure(Unit.INSTANCE);
     // setRecyclerPos starts its own lookup, and this body then reads the same row again. There is
     // no upper bound, so past the last id getById yields the default item.
     viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
-    return j.a;
+    return Unit.INSTANCE;
   }
 
-  public GetNextItemFromDbByIdCoroutine(DbEditViewModel viewModel, o.l.d completion) {
+  public GetNextItemFromDbByIdCoroutine(DbEditViewModel viewModel, Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
   }
 
   @Override
-  public final Object e(Object obj) {
-    u.b1(obj);
+  public final Object invokeSuspend(Object obj) {
+    ResultKt.throwOnFailure(obj);
     // Same step as in b. Both paths advance by exactly one.
     viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
@@ -49,14 +51,14 @@ public final class GetNextItemFromDbByIdCoroutine extends h
       item = viewModel.currentItem;
     }
     viewModel.setCurrentItem(item);
-    return j.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final o.l.d<j> c(Object obj, o.l.d<?> completion) {
+  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     GetNextItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetNextItemFromDbByIdCoroutine(viewModel, completion);
-    getItemFromDbByIdCoroutine.coroutineScope = (c0) obj;
-    return (o.l.d<j>) (o.l.d) getItemFromDbByIdCoroutine;
+    getItemFromDbByIdCoroutine.coroutineScope = (CoroutineScope) obj;
+    return (Continuation<Unit>) (Continuation) getItemFromDbByIdCoroutine;
   }
 }

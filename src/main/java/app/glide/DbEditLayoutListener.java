@@ -29,7 +29,7 @@ public final class DbEditLayoutListener implements View.OnLayoutChangeListener {
         DbEditActivity dbEditActivity = activity;
         // Now that the height is known, the list scroll and slider thumb are restored from the
         // fraction kept in the view model.
-        recyclerView.k0(DbEditActivity.positionToIndex(dbEditActivity, dbEditActivity.getViewModel().fraction));
+        recyclerView.scrollToPosition(DbEditActivity.positionToIndex(dbEditActivity, dbEditActivity.getViewModel().fraction));
         DbEditActivity dbEditActivity2 = activity;
         DbEditActivity.updateSliderView(dbEditActivity2, dbEditActivity2.getViewModel().fraction);
     }

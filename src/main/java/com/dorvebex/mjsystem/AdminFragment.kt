@@ -31,8 +31,7 @@ class AdminFragment : Fragment() {
             CoroutineScope(Dispatchers.IO).launch { deleteAndAdd(this@AdminFragment) }
         }
         view.findViewById<View>(R.id.edit_db_btn).setOnClickListener {
-            // By name: DbEditActivity is written apart from this screen.
-            startActivity(Intent().setClassName(requireContext(), "com.dorvebex.mjsystem.DbEditActivity"))
+            startActivity(Intent(requireContext(), DbEditActivity::class.java))
         }
         view.findViewById<View>(R.id.mnemonic_load_btn).setOnClickListener {
             NavHostFragment.findNavController(this).navigate(R.id.action_adminFragment_to_mnemonicLoadFragment)

@@ -59,7 +59,7 @@ class AdminTest {
     }
 
     @Test
-    fun resetDeletesOverridesAndAddsTheDefaultsAndEditOpensTheList() {
+    fun resetDeletesOverridesAndAddsTheDefaults() {
         val activity = admin()
         io { AppMajorList.repository.updateOverrideWord("42", "rhino") }
         click(activity, R.id.reset_db_btn)
@@ -68,10 +68,6 @@ class AdminTest {
         val rows = io { AppMajorList.repository.getAllItems() }
         assertEquals(1010, rows.size)
         assertTrue(rows.all { it.overrideWord == "NODATA" })
-
-        shadowOf(activity).nextStartedActivity
-        click(activity, R.id.edit_db_btn)
-        assertEquals("com.dorvebex.mjsystem.DbEditActivity", shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,40 +1,44 @@
 package com.dorvebex.mjsystem
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.glide.AppMajorList
-import com.mjsystem.app.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
-/** The database list (DbEditActivity) and the item editor (EditDbItemActivity). */
+/** The database list (DbEditActivity) and the item editor (EditDbItemActivity), from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class DbEditTest {
-    private val app get() = RuntimeEnvironment.getApplication()
+    private val placeholder = 0xff9e9e9e.toInt()
 
     private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
@@ -52,15 +56,53 @@ class DbEditTest {
     private fun RecyclerView.rowView(number: String): View? = (0 until childCount).map { getChildAt(it) }
         .firstOrNull { it.findViewById<TextView>(R.id.number_tv).text.toString() == number }
 
-    private fun editor(intent: Intent): EditDbItemActivity {
-        val editor = Robolectric.buildActivity(EditDbItemActivity::class.java, intent).setup().get()
-        waitFor("the editor shows its row") { editor.findViewById<TextView>(R.id.edit_number_tv) != null }
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun pixel(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(0, 0) ?: 0
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun choose(index: Int) {
+        val choices = dialog().listView
+        choices.performItemClick(choices.adapter.getView(index, null, choices), index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** MainActivity -> admin -> edit database, with every row listed. */
+    private fun openList(): ActivityController<DbEditActivity> {
+        AppMajorList.majorList = null
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("main list loaded") { AppMajorList.items.isNotEmpty() }
+        main.findViewById<View>(R.id.admin_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(main).clearNextStartedActivities()
+        main.findViewById<View>(R.id.edit_db_btn).performClick()
+        val controller = Robolectric.buildActivity(DbEditActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val rv = controller.get().findViewById<RecyclerView>(R.id.db_edit_recycler_view)
+        waitFor("all rows listed") { controller.get().itemAdapter.itemCount == 1010 && rv.childCount > 0 }
+        return controller
+    }
+
+    /** Scrolls the list to the row and taps it; the editor opens on that row. */
+    private fun openRow(list: DbEditActivity, number: String): EditDbItemActivity {
+        val rv = list.findViewById<RecyclerView>(R.id.db_edit_recycler_view)
+        rv.scrollToPosition(list.itemAdapter.items.indexOfFirst { it.mjNumber == number })
+        shadowOf(Looper.getMainLooper()).idle()
+        rv.rowView(number)!!.performClick()
+        val editor = Robolectric.buildActivity(EditDbItemActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor("the editor shows $number") { editor.findViewById<TextView>(R.id.edit_number_tv)?.text.toString() == number }
         return editor
     }
 
-    private fun EditDbItemActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    /** The word dialog: type the word and save, or clear. */
+    private fun editWord(editor: EditDbItemActivity, word: String?) {
+        editor.findViewById<View>(R.id.edit_override_word_tv).performClick()
+        val input = generateSequence(listOf(dialog().window!!.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<EditText>().first()
+        input.setText(word.orEmpty())
+        dialog().getButton(if (word == null) DialogInterface.BUTTON_NEGATIVE else DialogInterface.BUTTON_POSITIVE).performClick()
+    }
 
     /** A fling across the empty foot of the view, below its clickable word and pictures. */
     private fun swipe(view: View, from: Float, to: Float) {
@@ -70,18 +112,11 @@ class DbEditTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Before
-    fun seed() {
-        AppMajorList.initialize(app)
-        io { AppMajorList.loadData() }
-    }
-
     @Test
-    fun listSliderEditAndReturn() {
-        val controller = Robolectric.buildActivity(DbEditActivity::class.java).setup()
+    fun listShowsEveryRowSliderFollowsAndRowOpensTheEditor() {
+        val controller = openList()
         val list = controller.get()
         val rv = list.findViewById<RecyclerView>(R.id.db_edit_recycler_view)
-        waitFor("all rows listed") { list.itemAdapter.itemCount == 1010 && rv.childCount > 0 }
         val first = rv.getChildAt(0)
         assertEquals("0", first.findViewById<TextView>(R.id.number_tv).text)
         assertEquals("zoo", first.findViewById<TextView>(R.id.word_tv).text)
@@ -99,59 +134,58 @@ class DbEditTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(lm.findFirstVisibleItemPosition() * track.height / 1010f, thumb.translationY, 1f)
 
-        // Tapping row 42 opens the editor on 42; a new override word is stored and listed.
-        rv.scrollToPosition(list.itemAdapter.items.indexOfFirst { it.mjNumber == "42" })
-        shadowOf(Looper.getMainLooper()).idle()
-        rv.rowView("42")!!.performClick()
-        val editor = editor(shadowOf(list).nextStartedActivity)
-        assertEquals("42", editor.text(R.id.edit_number_tv))
-        editor.findViewById<View>(R.id.edit_override_word_tv).performClick()
-        val input = generateSequence(listOf(dialog().window!!.decorView)) { views ->
-            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<EditText>().first()
-        input.setText("rhino")
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Row 42 opens the editor on 42; its new override word is listed after return.
+        val editor = openRow(list, "42")
+        editWord(editor, "rhino")
         waitFor("rhino stored") { row("42").overrideWord == "rhino" }
-        assertEquals("rhino", editor.text(R.id.edit_override_word_tv))
         controller.pause().stop().restart().resume()
         waitFor("the list shows rhino") {
             rv.rowView("42")?.findViewById<TextView>(R.id.override_word_tv)?.text.toString() == "rhino"
         }
-
-        // The clear button stores NODATA.
-        editor.findViewById<View>(R.id.edit_override_word_tv).performClick()
-        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        waitFor("NODATA stored") { row("42").overrideWord == "NODATA" }
-        assertEquals("", editor.text(R.id.edit_override_word_tv))
     }
 
     @Test
-    fun swipesAndImageDialog() {
-        val item = row("42")
-        val editor = editor(Intent(app, EditDbItemActivity::class.java).putExtra(EditDbItemActivity.ITEM_ID, item.id))
-        waitFor("42 shown") { editor.text(R.id.edit_number_tv) == "42" }
+    fun editorSavesWordsSwipesAndSetsPictures() {
+        val controller = openList()
+        val list = controller.get()
+        val editor = openRow(list, "42")
+        editWord(editor, "rhino")
+        waitFor("rhino stored") { row("42").overrideWord == "rhino" }
+        assertEquals("rhino", editor.text(R.id.edit_override_word_tv))
+        editWord(editor, null)
+        waitFor("NODATA stored") { row("42").overrideWord == "NODATA" }
+        assertEquals("", editor.text(R.id.edit_override_word_tv))
+
         val layout = editor.findViewById<View>(R.id.edit_layout)
         swipe(layout, 300f, 50f)
         waitFor("next row") { editor.text(R.id.edit_number_tv) == "43" }
         swipe(layout, 50f, 300f)
         waitFor("previous row") { editor.text(R.id.edit_number_tv) == "42" }
 
-        // The image dialog offers gallery, camera and delete; delete removes the saved picture.
-        AppUtils.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), editor, editor.viewModel.currentItem)
-        val file = AppUtils.getImageFile(editor, editor.viewModel.currentItem)
-        assertTrue(file.exists())
+        // Gallery, camera and delete; a picked picture shows in the editor and in its row of the list.
         editor.findViewById<View>(R.id.edit_override_image_iv).performClick()
         val choices = dialog().listView
         assertEquals(listOf("Gallery", "Camera", "Delete picture"),
             (0 until choices.adapter.count).map { choices.adapter.getItem(it).toString() })
-        choices.performItemClick(choices.adapter.getView(2, null, choices), 2, 2)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(file.exists())
+        choose(0)
+        val request = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, request.action)
+        val picked = File.createTempFile("picked", ".jpg").apply {
+            outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val altImage = editor.findViewById<ImageView>(R.id.edit_alt_image_iv)
+        waitFor("picture shown in the editor") { pixel(altImage) == Color.BLACK }
+        controller.pause().stop().restart().resume()
+        val rv = list.findViewById<RecyclerView>(R.id.db_edit_recycler_view)
+        waitFor("picture shown in the list") { rv.rowView("42")?.let { pixel(it.findViewById(R.id.alt_image_iv)) } == Color.BLACK }
+        editor.findViewById<View>(R.id.edit_override_image_iv).performClick()
+        choose(2)
+        assertFalse(AppMajorList.getImageFile(editor, row("42")).exists())
+        waitFor("placeholder again") { pixel(altImage) == placeholder }
 
         // Past the last row: the no-more-records toast.
-        val last = io { AppMajorList.repository.getAllItems() }.last()
-        val end = editor(Intent(app, EditDbItemActivity::class.java).putExtra(EditDbItemActivity.ITEM_ID, last.id))
-        waitFor("last row shown") { end.text(R.id.edit_number_tv) == last.mjNumber }
+        val end = openRow(list, "999")
         swipe(end.findViewById(R.id.edit_layout), 300f, 50f)
         waitFor("no-more-records toast") { ShadowToast.getTextOfLatestToast() == end.getString(R.string.no_more_records_in_db) }
     }

@@ -1,33 +1,28 @@
 package e.a.a.dbedit
 
 import app.glide.majorlist.MajorListItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+
+/** Launches one of the view model's coroutine classes on IO (launch calls its create, then invokeSuspend) and waits for it. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun launchOnIo(coroutine: Any) =
+    CoroutineScope(Dispatchers.IO).launch(block = coroutine as suspend CoroutineScope.() -> Unit).join()
 
 /** Loads the row with id theRowId into the view model's currentItem. */
-fun GetItemFromDbByIdCoroutine(theRowId: Long, mjViewModel: DbEditViewModel, itemType: Int) {
+suspend fun GetItemFromDbByIdCoroutine(theRowId: Long, mjViewModel: DbEditViewModel, itemType: Int) {
     mjViewModel.recyclerPos = theRowId
     mjViewModel.itemType = itemType
-    GetItemFromDbByIdCoroutine(mjViewModel, null).invokeSuspend(Unit)
+    launchOnIo(GetItemFromDbByIdCoroutine(mjViewModel, null))
 }
 
 /** Writes theItemToUpdate back to its row. */
-fun UpdateAnItemCoroutine(mjViewModel: DbEditViewModel, theItemToUpdate: MajorListItem) {
-    UpdateAnItemCoroutine(mjViewModel, theItemToUpdate, null).invokeSuspend(Unit)
-}
+suspend fun UpdateAnItemCoroutine(mjViewModel: DbEditViewModel, theItemToUpdate: MajorListItem) =
+    mjViewModel.updateItem(theItemToUpdate)
 
-suspend fun DbEditViewModel.getItemFromDbById() = withContext(Dispatchers.IO) {
-    GetItemFromDbByIdCoroutine(this@getItemFromDbById, null).invokeSuspend(Unit)
-}
+suspend fun DbEditViewModel.getNextItemFromDbById() = launchOnIo(GetNextItemFromDbByIdCoroutine(this, null))
 
-suspend fun DbEditViewModel.getNextItemFromDbById() = withContext(Dispatchers.IO) {
-    GetNextItemFromDbByIdCoroutine(this@getNextItemFromDbById, null).invokeSuspend(Unit)
-}
+suspend fun DbEditViewModel.getPreviousItemFromDbById() = launchOnIo(GetPreviousItemFromDbByIdCoroutine(this, null))
 
-suspend fun DbEditViewModel.getPreviousItemFromDbById() = withContext(Dispatchers.IO) {
-    GetPreviousItemFromDbByIdCoroutine(this@getPreviousItemFromDbById, null).invokeSuspend(Unit)
-}
-
-suspend fun DbEditViewModel.updateItem(item: MajorListItem) = withContext(Dispatchers.IO) {
-    UpdateAnItemCoroutine(this@updateItem, item, null).invokeSuspend(Unit)
-}
+suspend fun DbEditViewModel.updateItem(item: MajorListItem) = launchOnIo(UpdateAnItemCoroutine(this, item, null))

@@ -115,22 +115,6 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-                navController.addOnDestinationChangedListener {
-                    nc: NavController, nd: NavDestination, _ ->
-                    val title = nd.label
-                    supportActionBar!!.title = title
-                    // The up arrow shows only on these four destinations. Every other destination
-                    // hides it.
-                    val shouldDisplayUpArrow = when (nd.id) {
-                        R.id.memorizeMainFragment -> true
-                        R.id.recallMainFragment -> true
-                        R.id.helpFragment -> true
-                        R.id.infoFragment -> true
-                        else -> false
-                    }
-                    supportActionBar!!.setDisplayHomeAsUpEnabled(shouldDisplayUpArrow)
-                }
-
         // Resolve nested graphs down to the real start destination
         var destination: NavDestination = navController.graph
         // Nested graphs have a graph as their start node, so this descends until it reaches a real
@@ -150,6 +134,23 @@ class MainActivity : AppCompatActivity() {
 
         val mtoolbar = findViewById<Toolbar>(R.id.toolbar)
         mtoolbar.setupWithNavController(navController,appBarConfiguration)
+        // Added after the toolbar's own listener, so this rule is the one the toolbar shows.
+                navController.addOnDestinationChangedListener {
+                    nc: NavController, nd: NavDestination, _ ->
+                    val title = nd.label
+                    supportActionBar!!.title = title
+                    // The up arrow shows only on these four destinations. Every other destination
+                    // hides it.
+                    val shouldDisplayUpArrow = when (nd.id) {
+                        R.id.memorizeMainFragment -> true
+                        R.id.recallMainFragment -> true
+                        R.id.helpFragment -> true
+                        R.id.infoFragment -> true
+                        else -> false
+                    }
+                    supportActionBar!!.setDisplayHomeAsUpEnabled(shouldDisplayUpArrow)
+                    if (!shouldDisplayUpArrow) mtoolbar.navigationIcon = null
+                }
 
         // An upgrade or a fresh install opens a further activity on top of this one. same_version
         // stays here.

@@ -6,8 +6,9 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.ActionBar
+import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import e.a.a.dbedit.MainViewModel
 import androidx.navigation.fragment.NavHostFragment
@@ -120,17 +121,19 @@ class MainActivityTest {
         assertEquals("You don't have any app that can open this link", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Clicks each button and checks where it leads and whether the up arrow shows there. */
+    /** Clicks each button and checks where it leads and whether the toolbar's up arrow shows there; the arrow goes back. */
     private fun navigates(activity: AppCompatActivity, targets: List<Triple<Int, Int, Boolean>>) {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         for ((button, destination, up) in targets) {
             assertEquals(R.id.mainFragment, nav.currentDestination!!.id)
-            assertFalse(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+            assertNull(toolbar.navigationIcon)
             activity.findViewById<View>(button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(destination, nav.currentDestination!!.id)
-            assertEquals(up, activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
-            nav.popBackStack(R.id.mainFragment, false)
+            assertEquals(up, toolbar.navigationIcon != null)
+            if (up) (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+            else nav.popBackStack(R.id.mainFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
         }
     }

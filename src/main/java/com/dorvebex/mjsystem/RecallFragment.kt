@@ -257,6 +257,7 @@ class RecallFragment : Fragment() {
                  * Calculate absolute position of master list from position of seek bar.
                  */
                 val listIndex = (i.toFloat() / seekBar.max * AppMajorList.listSize).toInt()
+                    .coerceAtMost(AppMajorList.listSize - 1)
                 AppMajorList.listIndex = listIndex
             }
 

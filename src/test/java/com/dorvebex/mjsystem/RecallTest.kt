@@ -97,6 +97,11 @@ class RecallTest {
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         assertEquals(AppMajorList.listSize / 2, AppMajorList.currentIndex)
         assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+        for ((end, number) in listOf(bar.max to "999", 0 to "0")) {
+            bar.progress = end
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+            assertEquals(number to item.defaultWord, item.mjNumber to tv(R.id.recall_default_word_tv))
+        }
 
         // Settings: word and picture can't both go; hint and random order turn on
         click(R.id.settings_btn)

@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 import app.glide.RecallApplyListener
 import app.glide.RecallChoiceClickListener
 import app.glide.RecallDialogInitListener
+import app.glide.RecallTimerJob
 import unnamed.RecallClickListener
 
 /**
@@ -672,6 +673,8 @@ class RecallFragment : Fragment() {
             viewModel.timeoutCount++
             viewModel.totalCount++
             advanceCard()
+            // Then the same every interval, until the timer is cancelled
+            RecallTimerJob(timerDuration)
         }
     }
 

@@ -159,4 +159,29 @@ class RecallTest {
         val wv = phonetic.requireView().findViewById<android.webkit.WebView>(R.id.phonetic_wv)
         assertEquals("file:///android_asset/mjs_phonetics2.html", shadowOf(wv).lastLoadedUrl)
     }
+
+    @Test
+    fun timerTimesOutEachUnansweredCardUntilTurnedOff() {
+        openRecall()
+        v<View>(R.id.timer_btn).performLongClick()
+        editText(dialog().window!!.decorView)!!.setText("1")
+        press(BUTTON_POSITIVE)
+        click(R.id.timer_btn)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        for (n in 1..3) {
+            looper.idleFor(Duration.ofMillis(1000))
+            assertEquals(n to n, model.timeoutCount to AppMajorList.currentIndex)
+        }
+        // An answer just before the next timeout starts the interval over
+        looper.idleFor(Duration.ofMillis(800))
+        type(*item.mjNumber.map { it.toString() }.toTypedArray(), "OK")
+        looper.idleFor(Duration.ofMillis(300))
+        assertEquals(3 to 4, model.timeoutCount to AppMajorList.currentIndex)
+        looper.idleFor(Duration.ofMillis(800))
+        assertEquals(4 to 5, model.timeoutCount to AppMajorList.currentIndex)
+        click(R.id.timer_btn)
+        looper.idleFor(Duration.ofMillis(3000))
+        assertEquals(4 to 5, model.timeoutCount to AppMajorList.currentIndex)
+    }
 }

@@ -46,6 +46,7 @@ import unnamed.MemorizeInputDialogListener
 import java.io.File
 import java.io.IOException
 import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -381,7 +382,7 @@ class MemorizeFragment : Fragment() {
                     // "2.5".
                     var d = (viewModel.getDelayMillis().toDouble())
                     d /= 1000
-                    input.hint = BigDecimal(d.toString()).setScale(1).toString()
+                    input.hint = BigDecimal(d.toString()).setScale(1, RoundingMode.HALF_UP).toString()
                     input.maxLines = 1
                     // Accepts digits and a decimal point only, with no sign.
                     input.inputType = android.text.InputType.TYPE_CLASS_NUMBER or

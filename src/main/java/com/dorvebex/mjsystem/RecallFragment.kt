@@ -35,6 +35,7 @@ import app.glide.NumericKeypadHelper
 import e.a.a.dbedit.MainViewModel
 import app.glide.majorlist.MajorListItem
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_recall.view.*
 import kotlinx.coroutines.CoroutineScope
@@ -433,7 +434,7 @@ class RecallFragment : Fragment() {
         val seconds = BigDecimal(
             (viewModel.timerDuration.toDouble() / 1000.0).toString()
         )
-        inputTimerIDE.hint = seconds.setScale(1).toString()
+        inputTimerIDE.hint = seconds.setScale(1, RoundingMode.HALF_UP).toString()
         inputTimerIDE.setMaxLines(1)
         // No signed flag, so negative durations cannot be typed.
         inputTimerIDE.inputType = (InputType.TYPE_CLASS_NUMBER

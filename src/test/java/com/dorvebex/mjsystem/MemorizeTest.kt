@@ -121,6 +121,12 @@ class MemorizeTest {
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals((AppMajorList.delaySeconds * 1000).toLong(), model.delayMillis)
         v<View>(R.id.timer_btn).performLongClick(); idle()
+        for ((typed, hint) in listOf("2.3" to "2.3", "1.25" to "1.3")) {
+            input(dialog()).setText(typed)
+            press(dialog(), DialogInterface.BUTTON_POSITIVE)
+            v<View>(R.id.timer_btn).performLongClick(); idle()
+            assertEquals(hint, input(dialog()).hint.toString())
+        }
         input(dialog()).setText("0.05")
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals(50L, model.delayMillis)

@@ -129,6 +129,12 @@ class RecallTest {
     fun timerStatsSpeechAndPhonetics() {
         openRecall()
         v<View>(R.id.timer_btn).performLongClick()
+        for ((typed, hint) in listOf("2.3" to "2.3", "1.25" to "1.3")) {
+            editText(dialog().window!!.decorView)!!.setText(typed)
+            press(BUTTON_POSITIVE)
+            v<View>(R.id.timer_btn).performLongClick()
+            assertEquals(hint, editText(dialog().window!!.decorView)!!.hint.toString())
+        }
         editText(dialog().window!!.decorView)!!.setText("2")
         press(BUTTON_POSITIVE)
         assertEquals(2.0, AppMajorList.DEFAULT_TIMER_SECONDS, 0.0)

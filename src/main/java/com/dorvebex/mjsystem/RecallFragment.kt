@@ -35,6 +35,7 @@ import app.glide.NumericKeypadHelper
 import e.a.a.dbedit.MainViewModel
 import app.glide.majorlist.MajorListItem
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_recall.view.*
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,7 @@ import kotlinx.coroutines.launch
 import app.glide.RecallApplyListener
 import app.glide.RecallChoiceClickListener
 import app.glide.RecallDialogInitListener
+import app.glide.RecallTimerJob
 import unnamed.RecallClickListener
 
 /**
@@ -257,6 +259,7 @@ class RecallFragment : Fragment() {
                  * Calculate absolute position of master list from position of seek bar.
                  */
                 val listIndex = (i.toFloat() / seekBar.max * AppMajorList.listSize).toInt()
+                    .coerceAtMost(AppMajorList.listSize - 1)
                 AppMajorList.listIndex = listIndex
             }
 
@@ -431,7 +434,7 @@ class RecallFragment : Fragment() {
         val seconds = BigDecimal(
             (viewModel.timerDuration.toDouble() / 1000.0).toString()
         )
-        inputTimerIDE.hint = seconds.setScale(1).toString()
+        inputTimerIDE.hint = seconds.setScale(1, RoundingMode.HALF_UP).toString()
         inputTimerIDE.setMaxLines(1)
         // No signed flag, so negative durations cannot be typed.
         inputTimerIDE.inputType = (InputType.TYPE_CLASS_NUMBER
@@ -671,6 +674,8 @@ class RecallFragment : Fragment() {
             viewModel.timeoutCount++
             viewModel.totalCount++
             advanceCard()
+            // Then the same every interval, until the timer is cancelled
+            RecallTimerJob(timerDuration)
         }
     }
 

@@ -97,6 +97,11 @@ class RecallTest {
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         assertEquals(AppMajorList.listSize / 2, AppMajorList.currentIndex)
         assertEquals(item.defaultWord, tv(R.id.recall_default_word_tv))
+        for ((end, number) in listOf(bar.max to "999", 0 to "0")) {
+            bar.progress = end
+            shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+            assertEquals(number to item.defaultWord, item.mjNumber to tv(R.id.recall_default_word_tv))
+        }
 
         // Settings: word and picture can't both go; hint and random order turn on
         click(R.id.settings_btn)
@@ -124,6 +129,12 @@ class RecallTest {
     fun timerStatsSpeechAndPhonetics() {
         openRecall()
         v<View>(R.id.timer_btn).performLongClick()
+        for ((typed, hint) in listOf("2.3" to "2.3", "1.25" to "1.3")) {
+            editText(dialog().window!!.decorView)!!.setText(typed)
+            press(BUTTON_POSITIVE)
+            v<View>(R.id.timer_btn).performLongClick()
+            assertEquals(hint, editText(dialog().window!!.decorView)!!.hint.toString())
+        }
         editText(dialog().window!!.decorView)!!.setText("2")
         press(BUTTON_POSITIVE)
         assertEquals(2.0, AppMajorList.DEFAULT_TIMER_SECONDS, 0.0)
@@ -153,5 +164,30 @@ class RecallTest {
         val phonetic = activity.supportFragmentManager.findFragmentByTag("f1") as PhoneticFragment
         val wv = phonetic.requireView().findViewById<android.webkit.WebView>(R.id.phonetic_wv)
         assertEquals("file:///android_asset/mjs_phonetics2.html", shadowOf(wv).lastLoadedUrl)
+    }
+
+    @Test
+    fun timerTimesOutEachUnansweredCardUntilTurnedOff() {
+        openRecall()
+        v<View>(R.id.timer_btn).performLongClick()
+        editText(dialog().window!!.decorView)!!.setText("1")
+        press(BUTTON_POSITIVE)
+        click(R.id.timer_btn)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMillis(100))
+        for (n in 1..3) {
+            looper.idleFor(Duration.ofMillis(1000))
+            assertEquals(n to n, model.timeoutCount to AppMajorList.currentIndex)
+        }
+        // An answer just before the next timeout starts the interval over
+        looper.idleFor(Duration.ofMillis(800))
+        type(*item.mjNumber.map { it.toString() }.toTypedArray(), "OK")
+        looper.idleFor(Duration.ofMillis(300))
+        assertEquals(3 to 4, model.timeoutCount to AppMajorList.currentIndex)
+        looper.idleFor(Duration.ofMillis(800))
+        assertEquals(4 to 5, model.timeoutCount to AppMajorList.currentIndex)
+        click(R.id.timer_btn)
+        looper.idleFor(Duration.ofMillis(3000))
+        assertEquals(4 to 5, model.timeoutCount to AppMajorList.currentIndex)
     }
 }

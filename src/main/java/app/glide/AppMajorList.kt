@@ -314,7 +314,7 @@ object AppMajorList {
 
     /** Shows a short toast on the main thread, from any thread. */
     fun showToast(context: Context?, message: String) {
-        if (context != null) CoroutineScope(Dispatchers.Main).launch { showToastOnMain(context, message) }
+        if (context != null) showSuccess(message, context)
     }
 
     /** Feedback for the recall screen; no audio here, so a message. */

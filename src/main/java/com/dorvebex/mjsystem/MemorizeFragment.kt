@@ -1,6 +1,7 @@
 package com.dorvebex.mjsystem
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -117,10 +118,11 @@ class MemorizeFragment : Fragment() {
                 }
             }
             cameraRequestCode -> {
-                // The camera writes to the EXTRA_OUTPUT file and returns no bitmap, so the result
-                // is judged only by whether that file exists.
+                // The camera writes to the EXTRA_OUTPUT file and returns no bitmap, so a taken
+                // picture is judged by the result code and by whether that file exists.
                 prepareStorage(requireContext())
-                if (getImageFile(requireContext(), AppMajorList.getItem(AppMajorList.currentIndex)).exists()) {
+                if (resultCode == Activity.RESULT_OK &&
+                        getImageFile(requireContext(), AppMajorList.getItem(AppMajorList.currentIndex)).exists()) {
                     Toast.makeText(this.activity,
                             "Image Saved!",
                             Toast.LENGTH_SHORT).show()
@@ -175,7 +177,7 @@ class MemorizeFragment : Fragment() {
                 stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(delayBuffer)
-                    this@MemorizeFragment.startStopTimer(true)
+                    CoroutineScope(Dispatchers.Main).launch { this@MemorizeFragment.startStopTimer(false) }
                 }
             }
         }
@@ -193,7 +195,7 @@ class MemorizeFragment : Fragment() {
                 stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(delayBuffer)
-                    this@MemorizeFragment.startStopTimer(true)
+                    CoroutineScope(Dispatchers.Main).launch { this@MemorizeFragment.startStopTimer(false) }
                 }
             }
         }
@@ -602,7 +604,7 @@ class MemorizeFragment : Fragment() {
                 fragment.stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
                     delay(delayBuffer)
-                    fragment.startStopTimer(true)
+                    CoroutineScope(Dispatchers.Main).launch { fragment.startStopTimer(false) }
                 }
             }
         }

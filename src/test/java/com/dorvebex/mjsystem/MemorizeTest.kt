@@ -127,6 +127,10 @@ class MemorizeTest {
             v<View>(R.id.timer_btn).performLongClick(); idle()
             assertEquals(hint, input(dialog()).hint.toString())
         }
+        input(dialog()).setText(".")
+        press(dialog(), DialogInterface.BUTTON_POSITIVE)
+        assertEquals(1250L, model.delayMillis)
+        v<View>(R.id.timer_btn).performLongClick(); idle()
         input(dialog()).setText("0.05")
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals(50L, model.delayMillis)
@@ -135,6 +139,11 @@ class MemorizeTest {
         waitFor { model.isTimerRunning }
         waitFor { AppMajorList.currentIndex >= 2 }
         assertEquals(AppMajorList.currentIndex.toString(), text(R.id.number_tv))
+        // Forward while it runs: one interval's pause, then the slideshow goes on
+        click(R.id.forward_btn)
+        waitFor { model.isTimerRunning }
+        val tapped = AppMajorList.currentIndex
+        waitFor { AppMajorList.currentIndex > tapped }
         click(R.id.timer_btn)
         assertFalse(model.isTimerRunning)
         Thread.sleep(300); idle()

@@ -25,7 +25,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity() {
@@ -82,6 +81,7 @@ class MainActivity : AppCompatActivity() {
         // launch sees same_version and does not retry it.
         sharedPrefs.edit().putInt(versionCodeKey, actualVersionCode).apply()
 
+        var upgrade: Job? = null
         if (versionState == "update_version") {
             updatingDialog = AlertDialog.Builder(this)
                 .setCancelable(false)
@@ -89,23 +89,23 @@ class MainActivity : AppCompatActivity() {
                 .create()
             updatingDialog!!.show()
 
-            // runBlocking holds the main thread until updateToNewVersion finishes, so the upgrade
-            // always completes before loadData is launched below.
-            runBlocking { //await to finish before continuing
+            // The upgrade runs off the main thread, so the updating dialog draws; loadData below
+            // waits for it to finish.
+            upgrade = CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     AppMajorList.updateToNewVersion()
                 }
+                AppMajorList.dismissDialog(updatingDialog)
             }
-            AppMajorList.dismissDialog(updatingDialog)
         }
-        // loadData is not awaited. The loading dialog is dismissed right after the launch while
-        // loading may still be running.
+        // loadData is not awaited here. The loading dialog is dismissed once loading has finished.
         job =   CoroutineScope(Dispatchers.IO).launch {
+            upgrade?.join()
             withContext(Dispatchers.Default) {
                 AppMajorList.loadData()
             }
+            AppMajorList.dismissDialog(loadingDialog)
         }
-        AppMajorList.dismissDialog(loadingDialog)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
 

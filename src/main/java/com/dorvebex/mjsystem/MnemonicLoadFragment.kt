@@ -70,7 +70,9 @@ class MnemonicLoadFragment : Fragment() {
                     writeDataToCSVFormat(outputStream,pfd)
                 }
             } catch (e: FileNotFoundException) { e.printStackTrace()
-            } catch (e: IOException) { e.printStackTrace() }
+                AppMajorList.showError(getString(R.string.mnem_load_err_db_data), requireContext())
+            } catch (e: IOException) { e.printStackTrace()
+                AppMajorList.showError(getString(R.string.mnem_load_err_db_data), requireContext()) }
         }
         else if (requestCode == openRequestCode) {
             // for upload file
@@ -96,7 +98,8 @@ class MnemonicLoadFragment : Fragment() {
                 }
             }.await()
         } catch (e: Exception) {
-            AppMajorList.dismiss(uploadDialog)
+            // The dialog exists only once a file has opened.
+            if (::uploadDialog.isInitialized) AppMajorList.dismiss(uploadDialog)
             val errMessage = getString(R.string.mnem_load_err_db_data)
             AppMajorList.showError(errMessage, requireContext())
         }
@@ -240,6 +243,8 @@ class MnemonicLoadFragment : Fragment() {
             }.await()
         }
         catch (exception:Exception) {
+            outputStream.close()
+            pfd.close()
             val message = exception.message
             val errMessage = getString(R.string.mnem_load_err_db_data)
             AppMajorList.showError(errMessage, requireContext())

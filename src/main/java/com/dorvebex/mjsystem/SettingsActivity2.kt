@@ -221,10 +221,6 @@ class SettingsActivity2: AppCompatActivity() {
         lateinit var showTextPref: SwitchPreferenceCompat
         lateinit var showImagePref: SwitchPreferenceCompat
         lateinit var showNumberHintPref: SwitchPreferenceCompat
-        /**
-         * showNumberHintPref and showRandomPref get no change listener; their values reach
-         * recallOptionFlags only through syncOptionFlags.
-         */
         lateinit var showRandomPref: SwitchPreferenceCompat
         lateinit var recallSlideShowSeconds: EditTextPreference
 
@@ -252,6 +248,10 @@ class SettingsActivity2: AppCompatActivity() {
                 RecallToggleListener(0,this)
             showImagePref.onPreferenceChangeListener =
                 RecallToggleListener(1,this)
+            showNumberHintPref.onPreferenceChangeListener =
+                RecallToggleListener(2,this)
+            showRandomPref.onPreferenceChangeListener =
+                RecallToggleListener(3,this)
             recallSlideShowSeconds.onPreferenceChangeListener =
                 RecallTimerChangeListener
         }
@@ -260,7 +260,7 @@ class SettingsActivity2: AppCompatActivity() {
 
         class RecallToggleListener(val index: Int, val fragment: RecallFragment) : Preference.OnPreferenceChangeListener {
             override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-                // Only text and image are wired here, so indices 0 and 1 are the only ones used.
+                // Text, image, number hint and random order are indices 0 to 3.
                 when(index) {
                     0 -> {
                         fragment.showTextPref.isChecked = newValue as Boolean
@@ -268,6 +268,14 @@ class SettingsActivity2: AppCompatActivity() {
                     }
                     1 -> {
                         fragment.showImagePref.isChecked = newValue as Boolean
+                        syncOptionFlags(fragment)
+                    }
+                    2 -> {
+                        fragment.showNumberHintPref.isChecked = newValue as Boolean
+                        syncOptionFlags(fragment)
+                    }
+                    3 -> {
+                        fragment.showRandomPref.isChecked = newValue as Boolean
                         syncOptionFlags(fragment)
                     }
                     else -> {
@@ -317,8 +325,7 @@ class SettingsActivity2: AppCompatActivity() {
                     fragment.showTextPref.isChecked
                 AppMajorList.recallOptionFlags[1] =
                     fragment.showImagePref.isChecked
-                // Number-hint and random are copied as they stand, and only when text or image
-                // changes.
+                // Number-hint and random are copied as they stand.
                 AppMajorList.recallOptionFlags[AppMajorList.recallNumberHintIndex] =
                     fragment.showNumberHintPref.isChecked
                 AppMajorList.recallOptionFlags[AppMajorList.recallRandomIndex] =

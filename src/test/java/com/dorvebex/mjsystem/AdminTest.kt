@@ -102,6 +102,8 @@ class AdminTest {
     fun importRejectsAWrongHeaderAndStopsAtAnOutOfOrderNumber() {
         val activity = admin()
         click(activity, R.id.mnemonic_load_btn)
+        pick(activity, R.id.upload_mnemonics_btn, File.createTempFile("mjs_in", ".csv").apply { delete() })
+        toast(activity, R.string.mnem_load_err_db_data)
         upload(activity, "Number,Word", "'0,zoo,sea")
         toast(activity, R.string.mnem_load_header_err_message)
         assertEquals("NODATA", word("0"))

@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /** Starting the app the way Android does, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +44,10 @@ class MainActivityTest {
     private fun <T> io(block: suspend () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     /** Starts MainActivity and waits for its background load to fill the list. */
-    private fun launch(): ActivityController<MainActivity> {
+    private fun launch(started: () -> Unit = {}): ActivityController<MainActivity> {
         AppMajorList.majorList = null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        started()
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (AppMajorList.items.isNotEmpty()) return controller
@@ -66,9 +72,25 @@ class MainActivityTest {
         AppMajorList.initialize(app)
         io { AppMajorList.loadData(); AppMajorList.repository.updateOverrideWord("42", "rhino") }
         prefs.edit().putInt(app.getString(R.string.version_code), 5).commit()
-        launch()
+        // A writer holds the database for up to 3 s: MainActivity comes up while its upgrade waits.
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val writer = thread {
+            MjsMasterApplication.database.openHelper.writableDatabase.run {
+                beginTransaction(); held.countDown(); release.await(3, TimeUnit.SECONDS); endTransaction()
+            }
+        }
+        held.await()
+        launch { assertTrue("the upgrade held the main thread", writer.isAlive); release.countDown() }
+        // The updating and loading dialogs close once the upgrade and the load are done
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowDialog.getShownDialogs().none { it.isShowing }) break
+            Thread.sleep(10)
+        }
         assertEquals(UpdateActivity::class.java.name, nextStarted())
         assertEquals("rhino", io { AppMajorList.repository.getAllItems() }.single { it.mjNumber == "42" }.overrideWord)
+        assertEquals("rhino", AppMajorList.items[42].overrideWord)
 
         val update = Robolectric.buildActivity(UpdateActivity::class.java).setup().get()
         assertEquals(update.getString(R.string.welcome_title), update.supportActionBar!!.title)

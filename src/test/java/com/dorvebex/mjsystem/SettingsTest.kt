@@ -82,13 +82,16 @@ class SettingsTest {
         assertTrue(switch(R.string.recall_text_key).isChecked)
         assertEquals(activity.getString(R.string.recall_must_select_text_or_image), ShadowToast.getTextOfLatestToast())
         assertArrayEquals(booleanArrayOf(true, false, false, false), AppMajorList.recallOptionFlags)
+        tap(switch(R.string.recall_number_hint_key))
+        tap(switch(R.string.recall_random_key))
+        assertArrayEquals(booleanArrayOf(true, false, true, true), AppMajorList.recallOptionFlags)
 
         enterSeconds(R.string.recall_slide_show_timer_key, "")
         assertEquals(5.0, AppMajorList.recallSlideShowDelay, 0.0)
         enterSeconds(R.string.recall_slide_show_timer_key, "2.5")
         AppMajorList.recallOptionFlags.fill(true)
         AppMajorList.initialize(RuntimeEnvironment.getApplication())
-        assertArrayEquals(booleanArrayOf(true, false, false, false), AppMajorList.recallOptionFlags)
+        assertArrayEquals(booleanArrayOf(true, false, true, true), AppMajorList.recallOptionFlags)
         assertEquals(2.5, AppMajorList.recallSlideShowDelay, 0.0)
     }
 }

@@ -81,6 +81,7 @@ class RecallFragment : Fragment() {
     private var random by this::randomOrder
     private var wasRestored = false
     private var savedNumber = ""
+    private val savedNumberKey = "savedNumber"
     private var speechAvailable = false
     private lateinit var permissionDialog: AlertDialog
     lateinit var statsDialog: AlertDialog
@@ -97,8 +98,9 @@ class RecallFragment : Fragment() {
      * Built once per fragment and reused for every startListening call.
      */
     private val recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
-        putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, Locale.getDefault())
-        putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.`package`)
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
+        putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, MjsMasterApplication.getInstance().packageName)
         putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
     }
 
@@ -107,8 +109,9 @@ class RecallFragment : Fragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Remember whether the fragment is being recreated
+        // Remember whether the fragment is being recreated, and the number entered before
         wasRestored = savedInstanceState != null
+        savedNumber = savedInstanceState?.getString(savedNumberKey) ?: ""
         // Set default timer duration and clear stats
         if (!wasRestored) {
             // Seconds to milliseconds, e.g. 5 seconds becomes 5000.
@@ -281,10 +284,12 @@ class RecallFragment : Fragment() {
         }
 
         mFragRecallView.recall_forward_btn.setOnClickListener {
-            // In random mode the forward button reshuffles instead of stepping.
-            if (random)
+            // In random mode the forward button reshuffles instead of stepping, and shows the
+            // card that now stands at the index.
+            if (random) {
                 AppMajorList.shuffleRange(0, AppMajorList.listSize - 1)
-            else {
+                showCard(AppMajorList.getItem(AppMajorList.listIndex))
+            } else {
                 // Stepping forward stops at the last card.
                 if (AppMajorList.listIndex < AppMajorList.listSize - 1) {
                     viewModel.timerActive = false
@@ -480,13 +485,24 @@ class RecallFragment : Fragment() {
                 fillAfter = true
             }
         )
-        // Then make invisible
-        tv.startAnimation(
-            AlphaAnimation(1.0f, 0.0f).apply {
-                duration = animationDuration
-                fillAfter = true
-            }
-        )
+        // Then, once that has run, make invisible
+        tv.postDelayed({
+            tv.startAnimation(
+                AlphaAnimation(1.0f, 0.0f).apply {
+                    duration = animationDuration
+                    fillAfter = true
+                }
+            )
+        }, animationDuration)
+    }
+
+    /**
+     * Keeps the number entered, for the fragment made again after a rotation.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mFragRecallView.isInitialized)
+            outState.putString(savedNumberKey, mFragRecallView.recall_number_tv.text.toString())
     }
 
     /**
@@ -593,6 +609,8 @@ class RecallFragment : Fragment() {
                 if (speechAvailable) {
                     stopListening()
                     mSpeechRecognizer.destroy()
+                    // A destroyed recognizer can't listen again: the next start uses a new one
+                    mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context)
                 }
                 mFragRecallView.speech_btn
                     .setBackgroundResource(R.drawable.roundedcorner_recall_lite)

@@ -1,11 +1,19 @@
 package com.dorvebex.mjsystem
 
+import android.Manifest
+import android.content.ComponentName
 import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.IntentFilter
 import android.inputmethodservice.KeyboardView
+import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.speech.RecognitionService
+import android.speech.SpeechRecognizer
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Transformation
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -14,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.viewpager2.widget.ViewPager2
 import app.glide.AppMajorList
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -21,9 +30,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -57,8 +68,13 @@ class RecallTest {
         fragment = activity.supportFragmentManager.findFragmentByTag("f0") as RecallFragment
     }
 
+    /** The alpha that the view's animation ends at. */
+    private fun endAlpha(view: View) = Transformation().also { t ->
+        view.animation.run { getTransformation(startTime.coerceAtLeast(0), t); getTransformation(startTime + duration, t) }
+    }.alpha
+
     /** Presses the keypad keys with these labels, sending the codes the layout gives them. */
-    private fun type(vararg labels: String) {
+    private fun type(vararg labels: String, idle: Boolean = true) {
         val kv = v<KeyboardView>(R.id.number_pad_keyboardview)
         val listener = KeyboardView::class.java.getDeclaredMethod("getOnKeyboardActionListener")
             .apply { isAccessible = true }.invoke(kv) as KeyboardView.OnKeyboardActionListener
@@ -66,7 +82,7 @@ class RecallTest {
             val key = kv.keyboard.keys.single { it.label == label }
             listener.onKey(key.codes[0], key.codes)
         }
-        idle()
+        if (idle) idle()
     }
 
     @Test
@@ -78,9 +94,13 @@ class RecallTest {
         assertNotNull(v<ImageView>(R.id.recall_mnemonic_iv).drawable)
         type("4", "2", "DEL")
         assertEquals("4", tv(R.id.recall_number_tv))
-        type("OK")
+        type("OK", idle = false)
         assertEquals(1, model.wrongCount)
         assertEquals("1", tv(R.id.wrong_tv))
+        // The count flashes: it fades in, then out
+        assertEquals(1f, endAlpha(v(R.id.wrong_tv)), 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0f, endAlpha(v(R.id.wrong_tv)), 0f)
         assertEquals(0, AppMajorList.currentIndex)
         type(*item.mjNumber.map { it.toString() }.toTypedArray(), "OK")
         assertEquals(1, model.correctCount)
@@ -167,24 +187,50 @@ class RecallTest {
     }
 
     @Test
+    fun speechAnswersAfterItIsTurnedOffAndOnAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = ComponentName("recognizer", "recognizer.Service")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openRecall()
+        click(R.id.speech_btn)
+        val first = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        click(R.id.speech_btn)
+        assertTrue(shadowOf(first).isDestroyed)
+        // On again: a new recognizer listens, not the destroyed one, and a spoken number is answered
+        click(R.id.speech_btn)
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertNotSame(first, ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertNotNull(recognizer.lastRecognizerIntent)
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(item.mjNumber))
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1, model.correctCount)
+    }
+
+    @Test
     fun timerTimesOutEachUnansweredCardUntilTurnedOff() {
         openRecall()
         v<View>(R.id.timer_btn).performLongClick()
-        editText(dialog().window!!.decorView)!!.setText("1")
+        // 2 s: longer than an answer's flash (fade in, then out), which the looper plays through
+        editText(dialog().window!!.decorView)!!.setText("2")
         press(BUTTON_POSITIVE)
         click(R.id.timer_btn)
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(100))
         for (n in 1..3) {
-            looper.idleFor(Duration.ofMillis(1000))
+            looper.idleFor(Duration.ofMillis(2000))
             assertEquals(n to n, model.timeoutCount to AppMajorList.currentIndex)
         }
         // An answer just before the next timeout starts the interval over
-        looper.idleFor(Duration.ofMillis(800))
+        looper.idleFor(Duration.ofMillis(1800))
+        val answered = SystemClock.uptimeMillis()
         type(*item.mjNumber.map { it.toString() }.toTypedArray(), "OK")
-        looper.idleFor(Duration.ofMillis(300))
+        looper.idleFor(Duration.ofMillis(answered + 1900 - SystemClock.uptimeMillis()))
         assertEquals(3 to 4, model.timeoutCount to AppMajorList.currentIndex)
-        looper.idleFor(Duration.ofMillis(800))
+        looper.idleFor(Duration.ofMillis(200))
         assertEquals(4 to 5, model.timeoutCount to AppMajorList.currentIndex)
         click(R.id.timer_btn)
         looper.idleFor(Duration.ofMillis(3000))

@@ -23,11 +23,13 @@ import androidx.core.content.FileProvider
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 
 import com.mjsystem.app.AppUtils
 import e.a.a.dbedit.DbEditViewModel
+import e.a.a.dbedit.GetItemFromDbByIdCoroutine
 import e.a.a.dbedit.getNextItemFromDbById
 import e.a.a.dbedit.getPreviousItemFromDbById
 import e.a.a.dbedit.updateItem
@@ -453,17 +455,19 @@ class EditDbItemFragment : Fragment() {
             velocityX: Float,
             velocityY: Float
         ): Boolean {
-            // The db work is done on a background thread
+            // The db work is done on a background thread, and ends with the view
             if (event2.x > event1.x) {
                 val xDist = Math.abs(event2.x - event1.x)
                 if (xDist > MIN_FLING_DISTANCE) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         // Get the previous entry
                         viewModel.getPreviousItemFromDbById()
 
                         // If there is no item to show then there are no more records
                         // that can be viewed.
                         if (viewModel.currentItem == AppUtils.noItem) {
+                            // The row on screen becomes the current item again
+                            GetItemFromDbByIdCoroutine(viewModel.recyclerPos, viewModel, viewModel.itemType)
                             AppUtils.showToast(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()
@@ -480,13 +484,15 @@ class EditDbItemFragment : Fragment() {
             } else if (event1.x > event2.x) {
                 val xDist = Math.abs(event1.x - event2.x)
                 if (xDist > MIN_FLING_DISTANCE) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         // Get the next entry
                         viewModel.getNextItemFromDbById()
 
                         // If there is no item to show then there are no more records
                         // that can be viewed.
                         if (viewModel.currentItem == AppUtils.noItem) {
+                            // The row on screen becomes the current item again
+                            GetItemFromDbByIdCoroutine(viewModel.recyclerPos, viewModel, viewModel.itemType)
                             AppUtils.showToast(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()

@@ -83,13 +83,16 @@ class DbEditTest {
         return controller
     }
 
+    private lateinit var editorController: ActivityController<EditDbItemActivity>
+
     /** Scrolls the list to the row and taps it; the editor opens on that row. */
     private fun openRow(list: DbEditActivity, number: String): EditDbItemActivity {
         val rv = list.findViewById<RecyclerView>(R.id.db_edit_recycler_view)
         rv.scrollToPosition(list.itemAdapter.items.indexOfFirst { it.mjNumber == number })
         shadowOf(Looper.getMainLooper()).idle()
         rv.rowView(number)!!.performClick()
-        val editor = Robolectric.buildActivity(EditDbItemActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        editorController = Robolectric.buildActivity(EditDbItemActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val editor = editorController.get()
         waitFor("the editor shows $number") { editor.findViewById<TextView>(R.id.edit_number_tv)?.text.toString() == number }
         return editor
     }
@@ -105,11 +108,11 @@ class DbEditTest {
     }
 
     /** A fling across the empty foot of the view, below its clickable word and pictures. */
-    private fun swipe(view: View, from: Float, to: Float) {
+    private fun swipe(view: View, from: Float, to: Float, idle: Boolean = true) {
         val t = SystemClock.uptimeMillis()
         for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to from, MotionEvent.ACTION_MOVE to (from + to) / 2, MotionEvent.ACTION_UP to to).withIndex())
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, pair.first, pair.second, view.height - 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        if (idle) shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -184,9 +187,30 @@ class DbEditTest {
         assertFalse(AppMajorList.getImageFile(editor, row("42")).exists())
         waitFor("placeholder again") { pixel(altImage) == placeholder }
 
-        // Past the last row: the no-more-records toast.
+        // Leaving right after a swipe: the late lookup leaves the closed screen alone.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            swipe(layout, 300f, 50f, idle = false)
+            editorController.pause().stop().destroy()
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+
+        // Past the last row: the no-more-records toast, twice; the row stays, one swipe back shows 998.
         val end = openRow(list, "999")
-        swipe(end.findViewById(R.id.edit_layout), 300f, 50f)
-        waitFor("no-more-records toast") { ShadowToast.getTextOfLatestToast() == end.getString(R.string.no_more_records_in_db) }
+        val endLayout = end.findViewById<View>(R.id.edit_layout)
+        for (i in 1..2) {
+            ShadowToast.reset()
+            swipe(endLayout, 300f, 50f)
+            waitFor("no-more-records toast") { ShadowToast.getTextOfLatestToast() == end.getString(R.string.no_more_records_in_db) }
+        }
+        editWord(end, "lion")
+        waitFor("lion stored on 999") { row("999").overrideWord == "lion" }
+        swipe(endLayout, 50f, 300f)
+        waitFor("998 after one swipe back") { end.text(R.id.edit_number_tv) == "998" }
     }
 }

@@ -24,16 +24,16 @@ import kotlinx.coroutines.Dispatchers;
  * is set before any lookup finishes.
  */
 public final class DbEditViewModel extends ViewModel {
-  public long recyclerPos;
+  public volatile long recyclerPos;
 
   public double fraction;
 
   public final MajorListRepository repository;
 
-  public MajorListItem currentItem = AppMajorList.defaultItem;
+  public volatile MajorListItem currentItem = AppMajorList.defaultItem;
 
   /** currentItem under the name the editor's click listener reads; setCurrentItem keeps it. */
-  public MajorListItem item = currentItem;
+  public volatile MajorListItem item = currentItem;
 
   /** The kind of row the editor was opened on; every kind is looked up by id. */
   public int itemType;

@@ -1,5 +1,6 @@
 package e.a.a.dbedit;
 
+import app.glide.AppMajorList;
 import app.glide.majorlist.MajorListItem;
 
 import kotlin.coroutines.Continuation;
@@ -28,10 +29,11 @@ public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
-    // setRecyclerPos starts its own lookup, and this body then reads the same row again. There is
-    // no upper bound, so past the last id getById yields the default item.
-    viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
+    // Only the position is set (setRecyclerPos would start a second lookup of the same row). Past
+    // the last id getById yields the default item, and the position stays on the last row.
+    viewModel.setTheItemId(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos - 1);
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return Unit.INSTANCE;
   }
@@ -45,11 +47,12 @@ public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     ResultKt.throwOnFailure(obj);
     // Same step as in b. Both paths advance by exactly one.
-    viewModel.setRecyclerPos(viewModel.recyclerPos + 1);
+    viewModel.setTheItemId(viewModel.recyclerPos + 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
     }
+    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos - 1);
     viewModel.setCurrentItem(item);
     return Unit.INSTANCE;
   }

@@ -1,5 +1,6 @@
 package e.a.a.dbedit;
 
+import app.glide.AppMajorList;
 import app.glide.majorlist.MajorListItem;
 
 import kotlin.coroutines.Continuation;
@@ -28,10 +29,11 @@ public final class GetPreviousItemFromDbByIdCoroutine extends SuspendLambda
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
-    // There is no lower bound. Going from 1 to 0 or below yields the default item, and recyclerPos
-    // can become negative.
-    viewModel.setRecyclerPos(viewModel.recyclerPos - 1);
+    // Only the position is set (setRecyclerPos would start a second lookup of the same row). Before
+    // the first id getById yields the default item, and the position stays on the first row.
+    viewModel.setTheItemId(viewModel.recyclerPos - 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos + 1);
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return Unit.INSTANCE;
   }
@@ -45,11 +47,12 @@ public final class GetPreviousItemFromDbByIdCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     ResultKt.throwOnFailure(obj);
     // Same step as in b. Both paths go back by exactly one.
-    viewModel.setRecyclerPos(viewModel.recyclerPos - 1);
+    viewModel.setTheItemId(viewModel.recyclerPos - 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
     }
+    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos + 1);
     viewModel.setCurrentItem(item);
     return Unit.INSTANCE;
   }

@@ -22,35 +22,32 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.autoClone();
     }
     
-    /**
-     * clone goes through c_4, not Object.clone, so it returns the same as c_4.
-     */
     @Override public AppRequestOptions clone() {
         return (AppRequestOptions) super.clone();
     }
     
-    @Override public AppRequestOptions decode(Class cls) {
-        return (AppRequestOptions) super.decode(cls);
+    @Override public AppRequestOptions decode(Class resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
     
-    @Override public AppRequestOptions diskCacheStrategy(DiskCacheStrategy kVar) {
-        return (AppRequestOptions) super.diskCacheStrategy(kVar);
+    @Override public AppRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
     
-    @Override public AppRequestOptions downsample(DownsampleStrategy mVar) {
-        return (AppRequestOptions) super.downsample(mVar);
+    @Override public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
     
-    @Override public AppRequestOptions error(int i) {
-        return (AppRequestOptions) super.error(i);
+    @Override public AppRequestOptions error(int resourceId) {
+        return (AppRequestOptions) super.error(resourceId);
     }
     
-    @Override public AppRequestOptions fallback(int i) {
-        return (AppRequestOptions) super.fallback(i);
+    @Override public AppRequestOptions fallback(int resourceId) {
+        return (AppRequestOptions) super.fallback(resourceId);
     }
     
     /**
-     * Unlike the others, j sets x itself and returns this without calling the superclass.
+     * Unlike the others, lock returns this rather than casting the superclass's result.
      */
     @Override public AppRequestOptions lock() {
         super.lock();
@@ -69,45 +66,42 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.optionalFitCenter();
     }
     
-    @Override public AppRequestOptions override(int i, int i2) {
-        return (AppRequestOptions) super.override(i, i2);
+    @Override public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
     
-    @Override public AppRequestOptions placeholder(int i) {
-        return (AppRequestOptions) super.placeholder(i);
+    @Override public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
     
-    @Override public AppRequestOptions priority(Priority fVar) {
-        return (AppRequestOptions) super.priority(fVar);
+    @Override public AppRequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
     
-    @Override public AppRequestOptions set(Option n, Object obj) {
-        return (AppRequestOptions) super.set(n, obj);
+    @Override public AppRequestOptions set(Option option, Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
     
-    @Override public AppRequestOptions signature(Key mVar) {
-        return (AppRequestOptions) super.signature(mVar);
+    @Override public AppRequestOptions signature(Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
     
-    @Override public AppRequestOptions skipMemoryCache(boolean z) {
-        return (AppRequestOptions) super.skipMemoryCache(z);
+    @Override public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
     
-    /**
-     * v goes through w with true rather than through super.v.
-     */
-    @Override public AppRequestOptions transform(Transformation sVar) {
-        return (AppRequestOptions) super.transform(sVar);
+    @Override public AppRequestOptions transform(Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
     
-    @Override public AppRequestOptions useAnimationPool(boolean z) {
-        return (AppRequestOptions) super.useAnimationPool(z);
+    @Override public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
     
     /**
      * Declared to return AppRequestOptions, so callers need no cast.
      */
-    @Override public AppRequestOptions apply(BaseRequestOptions<?> aVar) {
-        return (AppRequestOptions) super.apply(aVar);
+    @Override public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 }

@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public final class BlankClickListener implements DialogInterface.OnClickListener {
     public static final BlankClickListener INSTANCE = new BlankClickListener();
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
     }
 }

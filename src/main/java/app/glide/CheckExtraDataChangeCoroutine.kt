@@ -2,8 +2,8 @@ package app.glide
 
 import com.dorvebex.mjsystem.MainActivity
 
-suspend fun checkForExtraDataChange(inner: MainActivity) {
+suspend fun checkForExtraDataChange(activity: MainActivity) {
     AppMajorList.checkExtraDataChange()
     // The dialog closes only after the check has run to the end.
-    AppMajorList.dismiss(inner.settingChangeExtraDialog)
+    AppMajorList.dismiss(activity.settingChangeExtraDialog)
 }

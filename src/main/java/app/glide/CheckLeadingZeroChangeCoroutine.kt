@@ -2,8 +2,8 @@ package app.glide
 
 import com.dorvebex.mjsystem.MainActivity
 
-suspend fun checkForLeadingZeroChange(inner: MainActivity) {
+suspend fun checkForLeadingZeroChange(activity: MainActivity) {
     AppMajorList.checkLeadingZeroChange()
     // The dialog closes only after the check has run to the end.
-    AppMajorList.dismiss(inner.settingChangeDialog)
+    AppMajorList.dismiss(activity.settingChangeDialog)
 }

@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public final class CloseClickListener implements DialogInterface.OnClickListener {
     public static final CloseClickListener INSTANCE = new CloseClickListener();
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
     }
 }

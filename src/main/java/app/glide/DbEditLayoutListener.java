@@ -17,20 +17,15 @@ public final class DbEditLayoutListener implements View.OnLayoutChangeListener {
         // every later one.
         view.removeOnLayoutChangeListener(this);
         ConstraintLayout constraintLayout = (ConstraintLayout) activity.findCachedView(ViewIds.fast_jump_cl);
-        int width = constraintLayout.getWidth();
-        DbEditActivity dbEdit = activity;
-        ConstraintLayout constraintLayout1 = (ConstraintLayout) dbEdit.findCachedView(ViewIds.fast_jump_cl);
         // The track height must be set before any fraction is turned into a thumb position or list
         // index below.
-        dbEdit.sliderTrackHeight = constraintLayout1.getHeight();
+        activity.sliderTrackHeight = constraintLayout.getHeight();
         // Update positions:
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(
                 ViewIds.db_edit_recycler_view);
-        DbEditActivity dbEditActivity = activity;
         // Now that the height is known, the list scroll and slider thumb are restored from the
         // fraction kept in the view model.
-        recyclerView.scrollToPosition(DbEditActivity.positionToIndex(dbEditActivity, dbEditActivity.getViewModel().fraction));
-        DbEditActivity dbEditActivity2 = activity;
-        DbEditActivity.updateSliderView(dbEditActivity2, dbEditActivity2.getViewModel().fraction);
+        recyclerView.scrollToPosition(DbEditActivity.positionToIndex(activity, activity.getViewModel().fraction));
+        DbEditActivity.updateSliderView(activity, activity.getViewModel().fraction);
     }
 }

@@ -20,14 +20,13 @@ public final class DbEditTouchListener implements View.OnTouchListener {
         // track gives 0.25.
         viewModel.fraction = motionEvent.getY() / activity.sliderTrackHeight;
         switch (motionEvent.getAction()) {
-            case 0: // MotionEvent.ACTION_DOWN:
-                DbEditActivity dbEditActivity = activity;
+            case MotionEvent.ACTION_DOWN:
                 // Remembers where the press began, so a release at the same spot does not redraw
                 // the thumb.
-                dbEditActivity.sliderRatio = dbEditActivity.getViewModel().fraction;
+                activity.sliderRatio = activity.getViewModel().fraction;
                 DbEditActivity.updateSliderView(activity, activity.getViewModel().fraction);
                 break;
-            case 1: // MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_UP:
                 // performClick keeps click handling working for this view while touches are
                 // handled by hand.
                 view.performClick();
@@ -35,7 +34,7 @@ public final class DbEditTouchListener implements View.OnTouchListener {
                     DbEditActivity.updateSliderView(activity, activity.getViewModel().fraction);
                 }
                 break;
-            case 2: // MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_MOVE:
                 // thumbCenter is the distance from the touch to the bottom of the track. With a
                 // 600 px track and fraction 0.9 it is 60, so a thumb size of 80 consumes the event
                 // with no redraw or scroll.

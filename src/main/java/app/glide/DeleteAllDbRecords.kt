@@ -12,10 +12,10 @@ import app.glide.AppMajorList.repository
  * refreshes the in-memory `dbCount` and clears `filteredList`.</p>
  */
 internal fun deleteAllDbRecords() {
-    val dao2 = repository.majorListDao
-    val db = (dao2 as MajorListDaoImpl).database
+    val dao = repository.majorListDao
+    val db = (dao as MajorListDaoImpl).database
     db.assertNotSuspendingTransaction()
-    val stmt = dao2.deleteAllStatement.acquire()
+    val stmt = dao.deleteAllStatement.acquire()
     db.beginTransaction()
     try {
         stmt.executeUpdateDelete()
@@ -23,7 +23,7 @@ internal fun deleteAllDbRecords() {
     } finally {
         db.endTransaction()
         // Released in finally, so the shared statement is returned even if the delete throws.
-        dao2.deleteAllStatement.release(stmt)
+        dao.deleteAllStatement.release(stmt)
     }
     dbCount = repository.count2()
     // An empty list, not null, so later size checks see zero.

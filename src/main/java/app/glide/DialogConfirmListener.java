@@ -6,7 +6,7 @@ import android.content.DialogInterface;
  * Confirms an information dialog (the gallery redirect): the button only dismisses it.
  */
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        dialogInterface.dismiss();
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -8,17 +8,17 @@ public final class DonatePurchaseListener implements com.android.billingclient.a
     public final kotlin.jvm.internal.Ref.ObjectRef donateCallback;
 
     @Override
-    public final void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String s) {
+    public final void onConsumeResponse(com.android.billingclient.api.BillingResult billingResult, String purchaseToken) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "s");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         // Any open shared dialog is dismissed before the result dialog is shown.
         androidx.appcompat.app.AlertDialog dialog = AppMajorList.waitingDialog;
         if(dialog != null) {
             AppMajorList.INSTANCE.dismissDialog(dialog);
         }
 
-        // Only result code 0 counts as success. The success path requires donateCallback.e to hold
-        // a String, otherwise the cast throws.
+        // Only result code 0 counts as success. The success path requires donateCallback.element to
+        // hold a String, otherwise the cast throws.
         if(billingResult.getResponseCode() == 0) {
             HelpPayFragment.showDialog(helpPayFragment, helpPayFragment.getString(R.string.donate_reply_title), (String)donateCallback.element);
         } else {

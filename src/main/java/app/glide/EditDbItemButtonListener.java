@@ -9,10 +9,10 @@ public final class EditDbItemButtonListener implements DialogInterface.OnClickLi
     public EditDbItemButtonListener(EditDbItemFragment editDbItemFragment) {
         this.fragment = editDbItemFragment;
     }
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
         // Only two rows: 0 picks a new image from the gallery, 1 takes one with the camera. Other
         // values are ignored.
-        switch (i) {
+        switch (which) {
             case 0:
                 com.dorvebex.mjsystem.EditDbItemFragment.pickNewImageFromGallery(fragment);
                 break;

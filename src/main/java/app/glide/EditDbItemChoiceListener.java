@@ -14,10 +14,10 @@ public final class EditDbItemChoiceListener implements DialogInterface.OnClickLi
         // The item is fixed when the dialog is built and used only for deleting.
         this.item = majorListItem;
     }
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
         // Dialog rows: 0 gallery, 1 camera, 2 delete the stored item's image. The order must match
         // the dialog's items; other values do nothing.
-        switch (i) {
+        switch (which) {
             case 0:
                 com.dorvebex.mjsystem.EditDbItemFragment.pickImageFromGallery(fragment);
                 break;

@@ -14,12 +14,11 @@ public final class EditDbItemTouchListener implements View.OnTouchListener {
         this.view = view;
     }
     
-    @Override public final boolean onTouch(View view, MotionEvent motionEvent) {
+    @Override public final boolean onTouch(View touchedView, MotionEvent motionEvent) {
         // Clicks the view stored at construction, not the touched one, then feeds every event to
         // the fragment's gestureDetector. Returning true consumes it.
         this.view.performClick();
-        androidx.core.view.GestureDetectorCompat mGestureDetector = fragment.gestureDetector;
-        mGestureDetector.onTouchEvent(motionEvent);
+        fragment.gestureDetector.onTouchEvent(motionEvent);
         return true;
     }
 }

@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public final class EmptyClickListener implements DialogInterface.OnClickListener {
     public static final EmptyClickListener INSTANCE = new EmptyClickListener();
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
     }
 }

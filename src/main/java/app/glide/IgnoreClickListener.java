@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public final class IgnoreClickListener implements DialogInterface.OnClickListener {
     public static final IgnoreClickListener INSTANCE = new IgnoreClickListener();
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Most overrides here cast the superclass result back to this type so that chained calls keep
@@ -36,24 +35,24 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * This makes the same call as t.
+     * This makes the same call as signature.
      */
-    public ImageRequestBuilder<TranscodeType> transitionOptions(Key transition) {
-        return (ImageRequestBuilder<TranscodeType>) super.signature(transition);
+    public ImageRequestBuilder<TranscodeType> transitionOptions(Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> error(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.error(value);
+    public ImageRequestBuilder<TranscodeType> error(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> fallback(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.fallback(value);
+    public ImageRequestBuilder<TranscodeType> fallback(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.fallback(resourceId);
     }
 
     /**
-     * H, J and G store the model in J and set M, then return this same builder rather than a copy.
+     * load(File), load(Object) and load(Uri) set the model and return this builder, not a copy.
      * A builder held in two places is therefore changed for both.
      */
     @Override
@@ -80,12 +79,10 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * This applies x with l_2.a and a new q, then sets C on the returned options before casting
-     * them back.
+     * This calls the superclass's fitCenter and casts the returned options back.
      */
     public ImageRequestBuilder<TranscodeType> fitCenter() {
-        BaseRequestOptions options = super.fitCenter();
-        return (ImageRequestBuilder<TranscodeType>) options;
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
@@ -142,8 +139,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> placeholder(int value) {
-        return (ImageRequestBuilder<TranscodeType>) super.placeholder(value);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
@@ -157,23 +154,22 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> signature(Key transition) {
-        return (ImageRequestBuilder<TranscodeType>) super.signature(transition);
+    public ImageRequestBuilder<TranscodeType> signature(Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
-        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     public ImageRequestBuilder<TranscodeType> transform(Transformation transformation) {
-        // This goes through w with true rather than through super.v.
         return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
-        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(value);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

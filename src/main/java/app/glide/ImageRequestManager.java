@@ -1,7 +1,6 @@
 package app.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
@@ -19,8 +18,8 @@ public class ImageRequestManager extends RequestManager {
     }
 
     /**
-     * Every builder from this manager is an ImageRequestBuilder, and the casts in m, n and p rely
-     * on that.
+     * Every builder from this manager is an ImageRequestBuilder, and the casts in asBitmap and
+     * asDrawable rely on that.
      */
     @Override
     public RequestBuilder as(Class resourceClass) {

@@ -1,6 +1,5 @@
 package app.glide
 
-import app.glide.majorlist.MajorListItem
 import app.glide.AppMajorList.majorList
 import app.glide.AppMajorList.repository
 
@@ -10,6 +9,5 @@ import app.glide.AppMajorList.repository
  * <p>The records returned by the repository are stored in the `majorList` variable.</p>
  */
 internal  fun loadDbData() {
-    // A null result stays null; any non-MutableList result fails the cast.
-    majorList = repository.getListOrDefault() as MutableList<MajorListItem>?
+    majorList = repository.getListOrDefault()
 }

@@ -9,10 +9,10 @@ public final class MemorizeChoiceListener implements DialogInterface.OnClickList
     public MemorizeChoiceListener(MemorizeFragment memorizeFragment) {
         this.fragment = memorizeFragment;
     }
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        // i is the chosen row in the dialog list: 0 gallery, 1 camera, 2 delete image. This order
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        // which is the chosen row in the dialog list: 0 gallery, 1 camera, 2 delete image. This order
         // must match the dialog's items; other values do nothing.
-        switch (i) {
+        switch (which) {
             case 0:
                 com.dorvebex.mjsystem.MemorizeFragment.pickImageFromGallery(fragment);
                 break;

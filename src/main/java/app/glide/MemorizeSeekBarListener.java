@@ -11,16 +11,15 @@ public final class MemorizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
             this.fragment = memorizeFragment;
         }
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int newProgress, boolean fromUser) {
             // Only stored here; the repository index changes once, when the touch ends.
-            progress = i;
+            progress = newProgress;
         }
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
         }
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            MajorListRepository repository = MajorListRepository.INSTANCE;
             // The ends map exactly to the first and last item, and other values scale and
             // truncate. For example, progress 50 of 100 with 30 items gives 15. Assumes at least
             // one item.

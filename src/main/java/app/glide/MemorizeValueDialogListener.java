@@ -14,13 +14,13 @@ public final class MemorizeValueDialogListener implements DialogInterface.OnClic
         this.fragment = memorizeFragment;
         this.input = editText;
     }
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
         // Empty input, or text that is no number such as ".", leaves the timer unchanged. The text
         // is read as seconds and stored as whole milliseconds, e.g. "1.5" becomes 1500.
         if (input.getText().toString().length() > 0) {
-            MainViewModel fragmentParentViewModel = com.dorvebex.mjsystem.MemorizeFragment.getViewModelOf(fragment);
+            MainViewModel viewModel = com.dorvebex.mjsystem.MemorizeFragment.getViewModelOf(fragment);
             try {
-                fragmentParentViewModel.timerMillis = (long) (Double.parseDouble(
+                viewModel.timerMillis = (long) (Double.parseDouble(
                         input.getText().toString()) * 1000);
             } catch (NumberFormatException e) {
                 // Not a number: the timer keeps its value

@@ -7,5 +7,5 @@ import android.content.DialogInterface;
  */
 public final class NoopClickListener implements DialogInterface.OnClickListener {
     public static final NoopClickListener INSTANCE = new NoopClickListener();
-    @Override public void onClick(DialogInterface dialogInterface, int i) { }
+    @Override public void onClick(DialogInterface dialog, int which) { }
 }

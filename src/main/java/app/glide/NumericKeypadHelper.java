@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -109,8 +110,7 @@ public final class NumericKeypadHelper {
      * key.
      */
     public final TextView getNumberView() {
-        TextView textView = this.numberView;
-        return textView;
+        return this.numberView;
     }
 
     public TextView numberView;
@@ -130,10 +130,9 @@ public final class NumericKeypadHelper {
         keyboardView.setKeyboard(new Keyboard(host, layoutResId));
         keyboardView.setPreviewEnabled(false);
         keyboardView.setOnKeyboardActionListener(keyListener);
-        host.getWindow().setSoftInputMode(3);
+        host.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    // Recall
     /** The number view under the name the recall screen uses. */
     public TextView getMNumber() {
         return numberView;

@@ -14,14 +14,10 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        RecallFragment fragment = recallFragment;
-        fragment.showDefaultWord = RecallFragment.viewModelOf(fragment).checkedItems[0];
-        RecallFragment fragment1 = recallFragment;
-        fragment1.showMnemonic = fragment1.getViewModel().checkedItems[1];
-        RecallFragment fragment2 = recallFragment;
-        fragment2.speechTimerEnabled = fragment2.getViewModel().checkedItems[AppMajorList.speechIndex];
-        RecallFragment fragment3 = recallFragment;
-        fragment3.randomOrder = fragment3.getViewModel().checkedItems[AppMajorList.randomIndex];
+        recallFragment.showDefaultWord = RecallFragment.viewModelOf(recallFragment).checkedItems[0];
+        recallFragment.showMnemonic = recallFragment.getViewModel().checkedItems[1];
+        recallFragment.speechTimerEnabled = recallFragment.getViewModel().checkedItems[AppMajorList.speechIndex];
+        recallFragment.randomOrder = recallFragment.getViewModel().checkedItems[AppMajorList.randomIndex];
         // These read the fragment fields set just above, so the two blocks must stay in this
         // order.
         AppMajorList.settings[0] = recallFragment.showDefaultWord;

@@ -12,25 +12,23 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
     public RecallResetListener(RecallFragment recallFragment) {
         this.fragment = recallFragment;
     }
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        MainViewModel fragmentParentViewModel = RecallFragment.viewModelOf(fragment);
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        MainViewModel viewModel = RecallFragment.viewModelOf(fragment);
         // All four counters are zeroed before any label is written, so the labels show 0.
-        fragmentParentViewModel.correctCount = 0;
-        fragmentParentViewModel.wrongCount = 0;
-        fragmentParentViewModel.skippedCount = 0;
-        fragmentParentViewModel.totalCount = 0;
-        TextView textView = (TextView) fragment.getRecallView().findViewById(ViewIds.correct_tv);
+        viewModel.correctCount = 0;
+        viewModel.wrongCount = 0;
+        viewModel.skippedCount = 0;
+        viewModel.totalCount = 0;
+        TextView correctView = (TextView) fragment.getRecallView().findViewById(ViewIds.correct_tv);
         // Only correct and wrong have labels here; skipped and total are reset without being
         // shown.
-        textView.setText(String.valueOf(fragment.getViewModel().correctCount));
-        TextView textView2 = (TextView) fragment.getRecallView().findViewById(ViewIds.wrong_tv);
-        textView2.setText(String.valueOf(fragment.getViewModel().wrongCount));
-        RecallFragment recallFragment2 = fragment;
+        correctView.setText(String.valueOf(fragment.getViewModel().correctCount));
+        TextView wrongView = (TextView) fragment.getRecallView().findViewById(ViewIds.wrong_tv);
+        wrongView.setText(String.valueOf(fragment.getViewModel().wrongCount));
         // Both labels are looked up again and flashed only after their text has changed.
-        TextView textView3 = (TextView) recallFragment2.getRecallView().findViewById(ViewIds.correct_tv);
-        recallFragment2.animateFlash(textView3);
-        RecallFragment recallFragment3 = fragment;
-        TextView textView4 = (TextView) recallFragment3.getRecallView().findViewById(ViewIds.wrong_tv);
-        recallFragment3.animateFlash(textView4);
+        TextView correctFlashView = (TextView) fragment.getRecallView().findViewById(ViewIds.correct_tv);
+        fragment.animateFlash(correctFlashView);
+        TextView wrongFlashView = (TextView) fragment.getRecallView().findViewById(ViewIds.wrong_tv);
+        fragment.animateFlash(wrongFlashView);
     }
 }

@@ -24,7 +24,7 @@ internal suspend fun reloadExtraData() {
     if (filteredList!!.size == 1000) {
         for (i in 100..999) {
             // Example: i = 345 reads index 34; its override word wins unless it is "NODATA".
-            val firstnumberword =  filteredList!![i.toString().substring(0,2).toInt()].run { if (overrideWord == "NODATA") mjWord else overrideWord}
+            val firstNumberWord =  filteredList!![i.toString().substring(0,2).toInt()].run { if (overrideWord == "NODATA") mjWord else overrideWord}
             // Look up the item for the last digit
             val dao = repository.majorListDao as MajorListDaoImpl
             // The last digit is looked up by its number string, e.g. "5" for 345.
@@ -51,9 +51,9 @@ internal suspend fun reloadExtraData() {
                 cursor.close()
                 query.release()
             }
-            val secondnumberword = (unitsItem?.overrideWord ?: "NODATA").run { if (this == "NODATA") zeroDefaults[i.toString().substring(2).toInt()] else this }
+            val secondNumberWord = (unitsItem?.overrideWord ?: "NODATA").run { if (this == "NODATA") zeroDefaults[i.toString().substring(2).toInt()] else this }
             // Keeps the stored id and override word; the override image is reset to "NODATA".
-            repository.update(MajorListItem(id=filteredList!![i].id, mjNumber =  i.toString(), mjWord = firstnumberword + " " + secondnumberword, filename= "i" + i, overrideWord = filteredList!![i].overrideWord, overrideImage = "NODATA"))
+            repository.update(MajorListItem(id=filteredList!![i].id, mjNumber =  i.toString(), mjWord = firstNumberWord + " " + secondNumberWord, filename= "i" + i, overrideWord = filteredList!![i].overrideWord, overrideImage = "NODATA"))
         }
     }
     else {

@@ -1,9 +1,5 @@
 package app.glide;
 
-import java.util.List;
-
-import app.glide.majorlist.MajorListItem;
-
 /**
  * Coroutine body launched from MemorizeFragment.showTextBoxDialog; hands the currently
  * selected major list item to the repository.
@@ -12,35 +8,33 @@ import app.glide.majorlist.MajorListItem;
 public final class ShowTextBoxDialogJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public kotlinx.coroutines.CoroutineScope scope;
     
-    public ShowTextBoxDialogJob(kotlin.coroutines.Continuation dVar) {
-        super(2, dVar);
+    public ShowTextBoxDialogJob(kotlin.coroutines.Continuation completion) {
+        super(2, completion);
     }
     
     // A fresh instance per launch; the first argument is kept as its scope.
-    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> dVar) {
-        ShowTextBoxDialogJob job = new ShowTextBoxDialogJob(dVar);
-        job.scope = (kotlinx.coroutines.CoroutineScope) obj;
+    @Override public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        ShowTextBoxDialogJob job = new ShowTextBoxDialogJob(completion);
+        job.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) job;
     }
     
-    // Runs the same repository update as e.
-    @Override public final Object invoke(Object obj, Object dVar) {
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) dVar;
+    // Runs the same repository update as invokeSuspend.
+    @Override public final Object invoke(Object value, Object continuation) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         completion.getContext();
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
         kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         // currentIndex is read when the job runs, not when it is launched. It must lie within
         // majorListItems, or get throws IndexOutOfBoundsException.
-        List<MajorListItem> mMajorListItems = MajorListRepository.majorListItems;
-        MajorListRepository.INSTANCE.updateItem(mMajorListItems.get(AppMajorList.currentIndex));
+        MajorListRepository.INSTANCE.updateItem(MajorListRepository.majorListItems.get(AppMajorList.currentIndex));
         return kotlin.Unit.INSTANCE;
     }
     
-    @Override public final Object invokeSuspend(Object obj) {
+    @Override public final Object invokeSuspend(Object result) {
         // Hands the item at the current index to the repository.
-        kotlin.ResultKt.throwOnFailure(obj);
-        List<MajorListItem> mMajorListItems = MajorListRepository.majorListItems;
-        MajorListRepository.INSTANCE.updateItem(mMajorListItems.get(AppMajorList.currentIndex));
+        kotlin.ResultKt.throwOnFailure(result);
+        MajorListRepository.INSTANCE.updateItem(MajorListRepository.majorListItems.get(AppMajorList.currentIndex));
         return kotlin.Unit.INSTANCE;
     }
 }

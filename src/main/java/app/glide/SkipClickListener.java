@@ -7,6 +7,6 @@ import android.content.DialogInterface;
  */
 public final class SkipClickListener implements DialogInterface.OnClickListener {
     public static final SkipClickListener INSTANCE = new SkipClickListener();
-    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override public final void onClick(DialogInterface dialog, int which) {
     }
 }

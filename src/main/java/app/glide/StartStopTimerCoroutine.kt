@@ -7,8 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun startStopTimer(fragment: RecallFragment) {
     fragment.apply {
         // Takes the delay stored in the view model.
-        val delayTime = viewModel.delayMillis
-        startTimer(delayTime)
+        startTimer(viewModel.delayMillis)
     }
 }
 

@@ -13,7 +13,7 @@ class StoragePermissionClickListener(val fragment: MemorizeFragment) :
      * The permission result comes back under fragment.permissionRequestCode. fragment.context must
      * be an Activity, or the cast throws.
      */
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // ok pressed, try again to get the permission
         ActivityCompat.requestPermissions(
             fragment.context as Activity,

@@ -28,25 +28,25 @@ public final class EditDbItemClickListener implements View.OnClickListener {
 			case 0:
 				// The item is read when the dialog opens, and both dialog listeners receive that
 				// same item and EditText.
-				MajorListItem item2 = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).item;
-				Context context2 = ((EditDbItemFragment)  fragment).requireContext();
-				EditText input2 = new EditText(context2);
-				AlertDialog.Builder builder2 = new AlertDialog.Builder(context2);
-				builder2.setMessage(R.string.alert_message);
-				builder2.setTitle(R.string.alert_title);
-				builder2.setIcon(R.drawable.ic_warning_black_24dp);
-				builder2.setView(input2);
+				MajorListItem wordItem = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).item;
+				Context context = ((EditDbItemFragment)  fragment).requireContext();
+				EditText input = new EditText(context);
+				AlertDialog.Builder wordBuilder = new AlertDialog.Builder(context);
+				wordBuilder.setMessage(R.string.alert_message);
+				wordBuilder.setTitle(R.string.alert_title);
+				wordBuilder.setIcon(R.drawable.ic_warning_black_24dp);
+				wordBuilder.setView(input);
 				// "NODATA" marks an unset word, so the field then starts empty instead of showing
 				// the marker.
-				if (!"NODATA".equals(item2.overrideWord)) {
-					input2.setText(item2.overrideWord);
+				if (!"NODATA".equals(wordItem.overrideWord)) {
+					input.setText(wordItem.overrideWord);
 				}
 				// The positive button saves the typed word, the negative one clears it, and the
 				// neutral one does nothing.
-				builder2.setPositiveButton(R.string.alert_positive_btn, new EditDbItemDialogListener(0, fragment, input2, item2));
-				builder2.setNeutralButton(R.string.alert_netural_btn, NoopClickListener.INSTANCE);
-				builder2.setNegativeButton(R.string.alert_negative_btn, new EditDbItemDialogListener(1, fragment, input2, item2));
-				builder2.show();
+				wordBuilder.setPositiveButton(R.string.alert_positive_btn, new EditDbItemDialogListener(0, fragment, input, wordItem));
+				wordBuilder.setNeutralButton(R.string.alert_netural_btn, NoopClickListener.INSTANCE);
+				wordBuilder.setNegativeButton(R.string.alert_negative_btn, new EditDbItemDialogListener(1, fragment, input, wordItem));
+				wordBuilder.show();
 				return;
 			case 1:
 				// The item is read from the view model now and passed to EditDbItemChoiceListener

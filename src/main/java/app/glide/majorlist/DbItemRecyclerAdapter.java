@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one row per MajorListItem. items starts empty and must never be set to null, because c
- * reads its size.
+ * Shows one row per MajorListItem. items starts empty and must never be set to null, because
+ * getItemCount reads its size.
  */
 public final class DbItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<MajorListItem> items;
@@ -85,17 +85,14 @@ public final class DbItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         public void bind(MajorListItem itemDesc, OnItemClickListener clickListener) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDesc, "itemDesc");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
-            TextView textView = this.numberView;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "itemNumber");
-            textView.setText(itemDesc.mjNumber);
-            TextView textView2 = this.wordView;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView2, "itemWord");
-            textView2.setText(itemDesc.defaultWord);
-            TextView textView3 = this.overrideWordView;
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView3, "itemOverrideWord");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberView, "itemNumber");
+            numberView.setText(itemDesc.mjNumber);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wordView, "itemWord");
+            wordView.setText(itemDesc.defaultWord);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overrideWordView, "itemOverrideWord");
             // "NODATA" marks an absent override. It is shown as an empty word and an empty image,
             // never as literal text.
-            textView3.setText(
+            overrideWordView.setText(
                     kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideWord, "NODATA") ?
                             "" : itemDesc.overrideWord);
             // The main image and the alternate image both load from defaultImage.

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -79,7 +78,6 @@ public final class MajorListDaoImpl implements MajorListTag {
         }
       }
     };
-    new AtomicBoolean(false);
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<MajorListItem>(database) {
       @Override
       public String createQuery() {
@@ -135,7 +133,6 @@ public final class MajorListDaoImpl implements MajorListTag {
         return "DELETE FROM major_list";
       }
     };
-    new AtomicBoolean(false);
     this.updateOverrideWordStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -158,8 +155,7 @@ public final class MajorListDaoImpl implements MajorListTag {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      EntityInsertionAdapter<MajorListItem> adapter = this.insertionAdapter;
-      adapter.insert(listItem);
+      this.insertionAdapter.insert(listItem);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();

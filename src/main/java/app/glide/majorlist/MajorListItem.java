@@ -49,15 +49,15 @@ public final class MajorListItem {
   public boolean equals(Object other) {
     if (this == other) return true;
     if (!(other instanceof MajorListItem)) return false;
-    final MajorListItem other_ = (MajorListItem) other;
+    final MajorListItem otherItem = (MajorListItem) other;
     // All six fields take part, including id. Two items with the same content but different ids
     // are unequal.
-    return kotlin.jvm.internal.Intrinsics.areEqual(id, other_.id) &&
-        kotlin.jvm.internal.Intrinsics.areEqual(mjNumber, other_.mjNumber) &&
-        kotlin.jvm.internal.Intrinsics.areEqual(defaultWord, other_.defaultWord) &&
-        kotlin.jvm.internal.Intrinsics.areEqual(defaultImage, other_.defaultImage) &&
-        kotlin.jvm.internal.Intrinsics.areEqual(overrideWord, other_.overrideWord) &&
-        kotlin.jvm.internal.Intrinsics.areEqual(overrideImage, other_.overrideImage);
+    return kotlin.jvm.internal.Intrinsics.areEqual(id, otherItem.id) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(mjNumber, otherItem.mjNumber) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(defaultWord, otherItem.defaultWord) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(defaultImage, otherItem.defaultImage) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(overrideWord, otherItem.overrideWord) &&
+        kotlin.jvm.internal.Intrinsics.areEqual(overrideImage, otherItem.overrideImage);
   }
 
   @Override
@@ -65,33 +65,33 @@ public final class MajorListItem {
     // Folds the same fields as equals with multiplier 31, counting null as 0. Example: only id = 1
     // set gives 1·31^5 = 28629151. Because setOverrideWord changes the hash, an item must not be
     // mutated while used as a hash key.
-    int _h = 0;
-    _h = 31 * _h + (id != null ? id.hashCode() : 0);
-    _h = 31 * _h + (mjNumber != null ? mjNumber.hashCode() : 0);
-    _h = 31 * _h + (defaultWord != null ? defaultWord.hashCode() : 0);
-    _h = 31 * _h + (defaultImage != null ? defaultImage.hashCode() : 0);
-    _h = 31 * _h + (overrideWord != null ? overrideWord.hashCode() : 0);
-    _h = 31 * _h + (overrideImage != null ? overrideImage.hashCode() : 0);
-    return _h;
+    int hash = 0;
+    hash = 31 * hash + (id != null ? id.hashCode() : 0);
+    hash = 31 * hash + (mjNumber != null ? mjNumber.hashCode() : 0);
+    hash = 31 * hash + (defaultWord != null ? defaultWord.hashCode() : 0);
+    hash = 31 * hash + (defaultImage != null ? defaultImage.hashCode() : 0);
+    hash = 31 * hash + (overrideWord != null ? overrideWord.hashCode() : 0);
+    hash = 31 * hash + (overrideImage != null ? overrideImage.hashCode() : 0);
+    return hash;
   }
 
   @Override
   public String toString() {
-    StringBuilder _sb = new StringBuilder();
-    _sb.append("MajorListItem(");
-    _sb.append("id=");
-    _sb.append(id);
-    _sb.append(", mjNumber=");
-    _sb.append(mjNumber);
-    _sb.append(", defaultWord=");
-    _sb.append(defaultWord);
-    _sb.append(", defaultImage=");
-    _sb.append(defaultImage);
-    _sb.append(", overrideWord=");
-    _sb.append(overrideWord);
-    _sb.append(", overrideImage=");
-    _sb.append(overrideImage);
-    _sb.append(")");
-    return _sb.toString();
+    StringBuilder builder = new StringBuilder();
+    builder.append("MajorListItem(");
+    builder.append("id=");
+    builder.append(id);
+    builder.append(", mjNumber=");
+    builder.append(mjNumber);
+    builder.append(", defaultWord=");
+    builder.append(defaultWord);
+    builder.append(", defaultImage=");
+    builder.append(defaultImage);
+    builder.append(", overrideWord=");
+    builder.append(overrideWord);
+    builder.append(", overrideImage=");
+    builder.append(overrideImage);
+    builder.append(")");
+    return builder.toString();
   }
 }

@@ -25,11 +25,10 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `major_list` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `number` TEXT NOT NULL, `default_word` TEXT NOT NULL, `default_image` TEXT NOT NULL, `override_word` TEXT NOT NULL, `override_image` TEXT NOT NULL)");
-        SupportSQLiteDatabase frameworkDb = db;
-        frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row at id 42, so a rerun overwrites the stored hash
         // instead of adding a second row.
-        frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1a6d9d3c8c37a071324f1b5cb97e81f')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f1a6d9d3c8c37a071324f1b5cb97e81f')");
     }
 
     @Override
@@ -38,15 +37,14 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
         // NOT NULL, which matches the CREATE statement. The other five columns are NOT NULL TEXT
         // with no default.
         HashMap<String, TableInfo.Column> expectedColumns = new HashMap<>(6);
-        expectedColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, (String)null, 1));
-        expectedColumns.put("number", new TableInfo.Column("number", "TEXT", true, 0, (String)null, 1));
-        expectedColumns.put("default_word", new TableInfo.Column("default_word", "TEXT", true, 0, (String)null, 1));
-        expectedColumns.put("default_image", new TableInfo.Column("default_image", "TEXT", true, 0, (String)null, 1));
-        expectedColumns.put("override_word", new TableInfo.Column("override_word", "TEXT", true, 0, (String)null, 1));
-        expectedColumns.put("override_image", new TableInfo.Column("override_image", "TEXT", true, 0, (String)null, 1));
+        expectedColumns.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        expectedColumns.put("number", new TableInfo.Column("number", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        expectedColumns.put("default_word", new TableInfo.Column("default_word", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        expectedColumns.put("default_image", new TableInfo.Column("default_image", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        expectedColumns.put("override_word", new TableInfo.Column("override_word", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        expectedColumns.put("override_image", new TableInfo.Column("override_image", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         TableInfo expected = new TableInfo("major_list", expectedColumns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
-        SupportSQLiteDatabase frameworkDb = db;
-        Cursor cursor = frameworkDb.query(new SimpleSQLiteQuery("PRAGMA table_info(`major_list`)"));
+        Cursor cursor = db.query(new SimpleSQLiteQuery("PRAGMA table_info(`major_list`)"));
         HashMap<String, TableInfo.Column> columns = new HashMap<>();
         try {
             // A missing table yields no result columns. Skipping the loop then leaves columns
@@ -64,7 +62,7 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
                     boolean notNull = cursor.getInt(notNullIndex) != 0;
                     int primaryKeyPosition = cursor.getInt(pkIndex);
                     String defaultValue = cursor.getString(defaultValueIndex);
-                    TableInfo.Column column = new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2);
+                    TableInfo.Column column = new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, TableInfo.CREATED_FROM_DATABASE);
                     columns.put(name, column);
                 }
             }
@@ -74,7 +72,7 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
         }
 
         HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>();
-        cursor = frameworkDb.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`major_list`)"));
+        cursor = db.query(new SimpleSQLiteQuery("PRAGMA foreign_key_list(`major_list`)"));
 
         try {
             int idIndex = cursor.getColumnIndex("id");
@@ -107,7 +105,7 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
             cursor.close();
         }
 
-        cursor = frameworkDb.query(new SimpleSQLiteQuery("PRAGMA index_list(`major_list`)"));
+        cursor = db.query(new SimpleSQLiteQuery("PRAGMA index_list(`major_list`)"));
 
         HashSet<TableInfo.Index> indices;
         try {
@@ -123,7 +121,7 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
                     // Origin "c" marks indices made with CREATE INDEX. Indices that SQLite builds
                     // for PRIMARY KEY or UNIQUE constraints are left out.
                     if("c".equals(cursor.getString(originIndex))) {
-                        TableInfo.Index index = readIndex(frameworkDb, cursor.getString(nameIndex), cursor.getInt(uniqueIndex) == 1);
+                        TableInfo.Index index = readIndex(db, cursor.getString(nameIndex), cursor.getInt(uniqueIndex) == 1);
                         // One unreadable index leaves the whole index set unknown
                         if(index == null) {
                             indices = null;
@@ -144,7 +142,7 @@ public class MajorListOpenHelperDelegate extends RoomOpenHelper.Delegate {
         if(!expected.equals(found)) {
             return new RoomOpenHelper.ValidationResult(false, "major_list(com.dorvebex.mjsystem.majorlist.MajorListItem).\n Expected:\n" + expected + "\n Found:\n" + found);
         } else {
-            return new RoomOpenHelper.ValidationResult(true, (String)null);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
     }
 

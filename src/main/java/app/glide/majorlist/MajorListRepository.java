@@ -6,9 +6,7 @@ import app.glide.AppMajorList;
 
 import java.util.List;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -88,8 +86,7 @@ public final class MajorListRepository {
     dao.database.assertNotSuspendingTransaction();
     dao.database.beginTransaction();
     try {
-      EntityDeletionOrUpdateAdapter<MajorListItem> adapter = dao.updateAdapter;
-      adapter.handle(listItem);
+      dao.updateAdapter.handle(listItem);
       dao.database.setTransactionSuccessful();
     } finally {
       dao.database.endTransaction();
@@ -97,18 +94,18 @@ public final class MajorListRepository {
   }
 
   /**
-   * Rows are matched by number (numStr), not by id. Every row with that number gets oWord.
+   * Rows are matched by number, not by id. Every row with that number gets overrideWord.
    */
-  public final void updateOverrideWord(final String numStr, final String oWord) {
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(numStr, "numStr");
-    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oWord, "oWord");
+  public final void updateOverrideWord(final String number, final String overrideWord) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(number, "number");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(overrideWord, "overrideWord");
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
     dao.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = dao.updateOverrideWordStatement.acquire();
-    // oWord fills the SET placeholder and numStr the WHERE placeholder. Swapping them would match
+    // overrideWord fills the SET placeholder and number the WHERE placeholder. Swapping them would match
     // on the word and write the number.
-    statement.bindString(1, oWord);
-    statement.bindString(2, numStr);
+    statement.bindString(1, overrideWord);
+    statement.bindString(2, number);
     dao.database.beginTransaction();
     try {
       statement.executeUpdateDelete();
@@ -117,8 +114,7 @@ public final class MajorListRepository {
       dao.database.endTransaction();
       // Done in finally, so the shared statement's flag is reset whether the update succeeds or
       // throws.
-      SharedSQLiteStatement sharedStatement = dao.updateOverrideWordStatement;
-      sharedStatement.release(statement);
+      dao.updateOverrideWordStatement.release(statement);
     }
   }
 
@@ -128,13 +124,13 @@ public final class MajorListRepository {
   }
 
   /** Rows are matched by number, as in updateOverrideWord. */
-  public final void updateOverrideWordAndImage(final String numStr, final String oWord, final String oImage) {
+  public final void updateOverrideWordAndImage(final String number, final String overrideWord, final String overrideImage) {
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
     dao.database.assertNotSuspendingTransaction();
     SupportSQLiteStatement statement = dao.updateOverrideWordAndImageStatement.acquire();
-    statement.bindString(1, oWord);
-    statement.bindString(2, oImage);
-    statement.bindString(3, numStr);
+    statement.bindString(1, overrideWord);
+    statement.bindString(2, overrideImage);
+    statement.bindString(3, number);
     dao.database.beginTransaction();
     try {
       statement.executeUpdateDelete();

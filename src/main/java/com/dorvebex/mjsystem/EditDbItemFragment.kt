@@ -104,14 +104,14 @@ class EditDbItemFragment : Fragment() {
         myFragmentView.findViewById<TextView>(R.id.edit_override_word_tv).setOnClickListener {
             // Create an AlertDialog builder object for making the entry of the
             // new image override word.
-            val ab = AlertDialog.Builder(requireContext())
+            val builder = AlertDialog.Builder(requireContext())
 
             // Create the EditText that will house the word override and add it
             // to the alertdialog object.
             val input = EditText(requireContext())
             input.inputType = InputType.TYPE_CLASS_TEXT
-            ab.setView(input)
-            ab.setTitle(AppUtils.WORD_OVERRIDE_ENTRY)
+            builder.setView(input)
+            builder.setTitle(AppUtils.WORD_OVERRIDE_ENTRY)
 
             // Create the button that confirms the replacement override word.
             val positiveButton =
@@ -121,10 +121,10 @@ class EditDbItemFragment : Fragment() {
 
             // The input is read only when OK is tapped, so dismissing the dialog leaves the item
             // unchanged.
-            ab.setPositiveButton(android.R.string.ok, positiveButton)
+            builder.setPositiveButton(android.R.string.ok, positiveButton)
 
             // alertdialog object creation and show
-            val dialog = ab.create()
+            val dialog = builder.create()
             dialog.show()
         }
         // Tapping the alt image goes through the permission check before any gallery is opened.
@@ -241,7 +241,7 @@ class EditDbItemFragment : Fragment() {
                 }
             }
         } else if (requestCode == cameraRequestCode) {
-            // getImageFile is only called to check if the file exists.
+            // prepareCameraFile only makes sure the pictures folder exists.
             AppUtils.prepareCameraFile(requireContext())
             // The camera writes to this file through EXTRA_OUTPUT. The toast is shown only if the
             // file exists, but the views are refreshed either way.
@@ -291,18 +291,18 @@ class EditDbItemFragment : Fragment() {
         // If the app does not have storage reading permission, ask if the app should ask for it.
         if (!AppUtils.hasPermission(requireContext())) {
             // Build the alertdialog builder
-            val ab: AlertDialog.Builder
-            // Both dialog branches assign ab and listener, and the denied branch returns early, so
+            val builder: AlertDialog.Builder
+            // Both dialog branches assign builder and listener, and the denied branch returns early, so
             // both are definitely set when the positive button is added below.
             val listener: DialogInterface.OnClickListener
 
             // Check whether a rationale for the requested permission should be shown.
             if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // generate an alert dialog allowing the user to choose
-                ab = AlertDialog.Builder(requireContext())
-                ab.setCancelable(true)
-                ab.setTitle(getString(R.string.read_perm_rationale_title))
-                ab.setMessage(getString(R.string.read_perm_rationale_text))
+                builder = AlertDialog.Builder(requireContext())
+                builder.setCancelable(true)
+                builder.setTitle(getString(R.string.read_perm_rationale_title))
+                builder.setMessage(getString(R.string.read_perm_rationale_text))
                 listener = DialogInterface.OnClickListener { _, _ ->
                     requestPermissions(
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -320,17 +320,17 @@ class EditDbItemFragment : Fragment() {
                 return
             } else {
                 // Otherwise show the gallery redirect dialog.
-                ab = AlertDialog.Builder(requireContext())
-                ab.setCancelable(true)
-                ab.setTitle(getString(R.string.mem_gallery_redirect_title))
-                ab.setMessage(getString(R.string.mem_gallery_redirect_text))
+                builder = AlertDialog.Builder(requireContext())
+                builder.setCancelable(true)
+                builder.setTitle(getString(R.string.mem_gallery_redirect_title))
+                builder.setMessage(getString(R.string.mem_gallery_redirect_text))
                 // The redirect dialog's button only dismisses it.
                 listener = DialogInterface.OnClickListener { _, _ -> }
             }
 
-            ab.setPositiveButton(android.R.string.yes, listener)
+            builder.setPositiveButton(android.R.string.yes, listener)
             // Create the alertdialog object
-            val dialog = ab.create()
+            val dialog = builder.create()
             dialog.show()
         } else {
             openGallery()
@@ -404,12 +404,12 @@ class EditDbItemFragment : Fragment() {
      * image override that is wished to be used by the user.
      */
     private fun showImageSourceDialog() {
-        val db = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
 
-        db.setIcon(R.drawable.ic_warning_black_24dp)
+        builder.setIcon(R.drawable.ic_warning_black_24dp)
 
         // Set the title of this dialog
-        db.setTitle(getString(R.string.dialog_title))
+        builder.setTitle(getString(R.string.dialog_title))
 
         // Create a string array to back the dialog items
         val items = arrayOf(
@@ -417,11 +417,11 @@ class EditDbItemFragment : Fragment() {
             getString(R.string.image_delete_dialog)
         )
 
-        db.setNeutralButton(R.string.alert_netural_btn) { _, _ -> }
+        builder.setNeutralButton(R.string.alert_netural_btn) { _, _ -> }
 
         // The value of which is the index into items, so 0 is the gallery and 1 is delete. This
         // order must match the items array.
-        val mil: (dialog: DialogInterface?, which: Int) -> Unit = {dialog: DialogInterface?, which: Int ->
+        val choiceListener: (dialog: DialogInterface?, which: Int) -> Unit = {dialog: DialogInterface?, which: Int ->
             when (which) {
                 0 -> {
                     openGallery()
@@ -434,9 +434,9 @@ class EditDbItemFragment : Fragment() {
                 }
             }
         }
-        // Choosing an item dismisses the dialog before mil runs its action.
-        db.setItems(items, mil)
-        db.show()
+        // Choosing an item dismisses the dialog before choiceListener runs its action.
+        builder.setItems(items, choiceListener)
+        builder.show()
     }
 
     /**

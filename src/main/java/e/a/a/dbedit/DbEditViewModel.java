@@ -61,8 +61,8 @@ public final class DbEditViewModel extends ViewModel {
    * The position is stored before the coroutine is created, so its lookup reads the new value.
    * currentItem may still hold the old row when this returns.
    */
-  public final void setRecyclerPos(final long buttonPos) {
-    recyclerPos = buttonPos;
+  public final void setRecyclerPos(final long rowId) {
+    recyclerPos = rowId;
     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetRecyclerPosCoroutine(null));
   }
 
@@ -72,8 +72,8 @@ public final class DbEditViewModel extends ViewModel {
     public CoroutineScope coroutineScope;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-      Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scope, Object continuation) {
+      Continuation completion = (Continuation) continuation;
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       completion.getContext();
       ResultKt.throwOnFailure(Unit.INSTANCE);
@@ -89,8 +89,8 @@ public final class DbEditViewModel extends ViewModel {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-      ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       MajorListItem item = repository.getById(recyclerPos);
       if (item == null) {
         item = currentItem;
@@ -100,11 +100,11 @@ public final class DbEditViewModel extends ViewModel {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-      SetRecyclerPosCoroutine setRecyclerPosCoroutine = new SetRecyclerPosCoroutine(completion);
-      setRecyclerPosCoroutine.coroutineScope = (CoroutineScope) obj;
-      return (Continuation<Unit>) (Continuation) setRecyclerPosCoroutine;
+      SetRecyclerPosCoroutine coroutine = new SetRecyclerPosCoroutine(completion);
+      coroutine.coroutineScope = (CoroutineScope) scope;
+      return (Continuation<Unit>) (Continuation) coroutine;
     }
   }
 }

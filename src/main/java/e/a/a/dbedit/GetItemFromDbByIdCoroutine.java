@@ -13,8 +13,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods b
- * and e run the same body.
+ * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods
+ * invoke and invokeSuspend run the same body.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
 public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -23,8 +23,8 @@ public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements F
   public final DbEditViewModel viewModel;
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Continuation completion = (Continuation) obj2;
+  public final Object invoke(Object scope, Object continuation) {
+    Continuation completion = (Continuation) continuation;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
@@ -42,8 +42,8 @@ public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements F
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
       item = viewModel.currentItem;
@@ -53,11 +53,11 @@ public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements F
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     // Each start gets a fresh instance bound to the same view model.
-    GetItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetItemFromDbByIdCoroutine(viewModel, completion);
-    getItemFromDbByIdCoroutine.coroutineScope = (CoroutineScope) obj;
-    return (Continuation<Unit>) (Continuation) getItemFromDbByIdCoroutine;
+    GetItemFromDbByIdCoroutine coroutine = new GetItemFromDbByIdCoroutine(viewModel, completion);
+    coroutine.coroutineScope = (CoroutineScope) scope;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 }

@@ -24,8 +24,8 @@ public final class GetPreviousItemFromDbByIdCoroutine extends SuspendLambda
   public final DbEditViewModel viewModel;
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Continuation completion = (Continuation) obj2;
+  public final Object invoke(Object scope, Object continuation) {
+    Continuation completion = (Continuation) continuation;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
@@ -44,9 +44,9 @@ public final class GetPreviousItemFromDbByIdCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
-    // Same step as in b. Both paths go back by exactly one.
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
+    // Same step as in invoke. Both paths go back by exactly one.
     viewModel.setTheItemId(viewModel.recyclerPos - 1);
     MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
     if (item == null) {
@@ -58,10 +58,10 @@ public final class GetPreviousItemFromDbByIdCoroutine extends SuspendLambda
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-    GetPreviousItemFromDbByIdCoroutine getItemFromDbByIdCoroutine = new GetPreviousItemFromDbByIdCoroutine(viewModel, completion);
-    getItemFromDbByIdCoroutine.coroutineScope = (CoroutineScope) obj;
-    return (Continuation<Unit>) (Continuation) getItemFromDbByIdCoroutine;
+    GetPreviousItemFromDbByIdCoroutine coroutine = new GetPreviousItemFromDbByIdCoroutine(viewModel, completion);
+    coroutine.coroutineScope = (CoroutineScope) scope;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 }

@@ -25,8 +25,8 @@ public final class UpdateAnItemCoroutine extends SuspendLambda implements Functi
   public final MajorListItem item;
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
-    Continuation completion = (Continuation) obj2;
+  public final Object invoke(Object scope, Object continuation) {
+    Continuation completion = (Continuation) continuation;
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
@@ -34,26 +34,26 @@ public final class UpdateAnItemCoroutine extends SuspendLambda implements Functi
     return Unit.INSTANCE;
   }
 
-  public UpdateAnItemCoroutine(DbEditViewModel viewModel, MajorListItem majorListItem,
+  public UpdateAnItemCoroutine(DbEditViewModel viewModel, MajorListItem item,
                                Continuation completion) {
     super(2, completion);
     this.viewModel = viewModel;
-    this.item = majorListItem;
+    this.item = item;
   }
 
   @Override
-  public final Object invokeSuspend(Object obj) {
-    ResultKt.throwOnFailure(obj);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     viewModel.repository.update(item);
     return Unit.INSTANCE;
   }
 
   @Override
-  public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+  public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     // A restarted instance carries the same item, so the write repeats with identical values.
-    UpdateAnItemCoroutine updateAnItemCoroutine = new UpdateAnItemCoroutine(viewModel, item, completion);
-    updateAnItemCoroutine.coroutineScope = (CoroutineScope) obj;
-    return (Continuation<Unit>) (Continuation) updateAnItemCoroutine;
+    UpdateAnItemCoroutine coroutine = new UpdateAnItemCoroutine(viewModel, item, completion);
+    coroutine.coroutineScope = (CoroutineScope) scope;
+    return (Continuation<Unit>) (Continuation) coroutine;
   }
 }

@@ -6,11 +6,8 @@ import android.widget.EditText;
 import app.glide.AppMajorList;
 import app.glide.ShowTextBoxDialogJob;
 import app.glide.ShowTextBoxRetryJob;
-import app.glide.majorlist.MajorListItem;
 
 import com.dorvebex.mjsystem.MemorizeFragment;
-
-import java.util.List;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -38,17 +35,14 @@ public final class MemorizeInputDialogListener implements DialogInterface.OnClic
 				}
 				// The word is written into the shared list at currentIndex, which must be a valid
 				// index or get throws IndexOutOfBoundsException.
-				List<MajorListItem> l;
-				l = AppMajorList.items;
-				l.get(AppMajorList.currentIndex).setOverrideWord(inputExists ? ((EditText) input).getText().toString() : "NODATA");
+				AppMajorList.items.get(AppMajorList.currentIndex).setOverrideWord(inputExists ? ((EditText) input).getText().toString() : "NODATA");
 				// Saving starts ShowTextBoxDialogJob and clearing starts ShowTextBoxRetryJob.
 				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTextBoxDialogJob(null));
 				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
 				return;
 			case 1:
 				((EditText) input).getText().clear();
-				List<MajorListItem> list = AppMajorList.items;
-				list.get(AppMajorList.currentIndex).setOverrideWord("NODATA");
+				AppMajorList.items.get(AppMajorList.currentIndex).setOverrideWord("NODATA");
 				BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowTextBoxRetryJob(null));
 				MemorizeFragment.updateViewFromEntry((MemorizeFragment) fragment, AppMajorList.items.get(AppMajorList.currentIndex));
 				return;

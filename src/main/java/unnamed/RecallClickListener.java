@@ -38,8 +38,8 @@ public final class RecallClickListener implements View.OnClickListener {
 				// The number is shown only when speechTimerEnabled is set; otherwise the click
 				// does nothing.
 				if (((RecallFragment) fragment).speechTimerEnabled) {
-					TextView tv = (TextView) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.recall_number_tv);
-					tv.setText(AppMajorList.instance.getItem(AppMajorList.currentIndex).mjNumber);
+					TextView numberView = ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.recall_number_tv);
+					numberView.setText(AppMajorList.instance.getItem(AppMajorList.currentIndex).mjNumber);
 					// The Handler uses the looper of the click thread, so RecallNumberClearTask
 					// runs on the UI thread after animationDuration milliseconds.
 					new Handler().postDelayed(new RecallNumberClearTask((RecallFragment) fragment), ((RecallFragment) fragment).animationDuration);

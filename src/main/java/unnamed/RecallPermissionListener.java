@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -18,11 +19,10 @@ public final class RecallPermissionListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog, int which) {
 		switch (this.kind) {
 			case 0:
-				((RecallFragment) fragment).requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, ((RecallFragment) fragment).permissionRequestCode);
+				((RecallFragment) fragment).requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, ((RecallFragment) fragment).permissionRequestCode);
 				return;
 			case 1:
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(((RecallFragment) fragment).getActivity(), R.string.permission_mic_not_allowed, 1).show();
+				Toast.makeText(((RecallFragment) fragment).getActivity(), R.string.permission_mic_not_allowed, Toast.LENGTH_LONG).show();
 				return;
 		}
 		// Any other kind throws a NullPointerException.

@@ -382,9 +382,9 @@ class MemorizeFragment : Fragment() {
                 .setView(FrameLayout(requireContext()).apply {
                     // Shows the current delay in seconds as the hint. For example, 2500 ms gives
                     // "2.5".
-                    var d = (viewModel.getDelayMillis().toDouble())
-                    d /= 1000
-                    input.hint = BigDecimal(d.toString()).setScale(1, RoundingMode.HALF_UP).toString()
+                    var seconds = (viewModel.getDelayMillis().toDouble())
+                    seconds /= 1000
+                    input.hint = BigDecimal(seconds.toString()).setScale(1, RoundingMode.HALF_UP).toString()
                     input.maxLines = 1
                     // Accepts digits and a decimal point only, with no sign.
                     input.inputType = android.text.InputType.TYPE_CLASS_NUMBER or
@@ -521,12 +521,12 @@ class MemorizeFragment : Fragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            thePermissions: Array<out String>,
-                                            theGrantResults: IntArray) {
+                                            permissions: Array<out String>,
+                                            grantResults: IntArray) {
         when (requestCode) {
             permissionRequestCode -> {
                 // Permission is re-checked through hasReadStoragePermission rather than read from
-                // theGrantResults.
+                // grantResults.
                 if (hasReadStoragePermission(requireContext())) {
                     startActivityForResult(Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI),

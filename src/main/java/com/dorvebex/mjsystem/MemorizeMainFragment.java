@@ -34,15 +34,14 @@ public final class MemorizeMainFragment extends Fragment {
         // order.
         ArrayList fragmentList = kotlin.collections.CollectionsKt.arrayListOf(new Fragment[]{new MemorizeFragment(), new PhoneticFragment()});
         ViewPager2 viewPager = root.findViewById(R.id.view_pager);
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        viewPager.setAdapter(new FragmentListAdapter(requireActivity, fragmentList));
-        TabLayout tab_layout = root.findViewById(R.id.tabs);
-        MemorizeTabTitles memorizeTabTitles = MemorizeTabTitles.INSTANCE;
-        new com.google.android.material.tabs.TabLayoutMediator(tab_layout, viewPager, memorizeTabTitles).attach();
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        viewPager.setAdapter(new FragmentListAdapter(activity, fragmentList));
+        TabLayout tabLayout = root.findViewById(R.id.tabs);
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, MemorizeTabTitles.INSTANCE).attach();
 
         // This second MemorizeFragment is a different instance from the one in the pager list. It
-        // is placed into vp_ll through the manager from k().
+        // is placed into vp_ll through the manager from getFragmentManager().
         MemorizeFragment memorizeFragment = new MemorizeFragment();
         FragmentManager fragmentManager = getFragmentManager();
         // A null manager ends in a NullPointerException.

@@ -22,8 +22,8 @@ public final class PhoneticFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_phonetic, container, false);
-        WebView wv = root.findViewById(ViewIds.phonetic_wv);
-        wv.loadUrl(this.url);
+        WebView webView = root.findViewById(ViewIds.phonetic_wv);
+        webView.loadUrl(this.url);
         return root;
     }
 

@@ -77,7 +77,7 @@ class RecallFragment : Fragment() {
     var speechTimerEnabled = true
     @JvmField
     var randomOrder = true
-    private var useSpeech by this::speechTimerEnabled
+    private var showNumberHint by this::speechTimerEnabled
     private var random by this::randomOrder
     private var wasRestored = false
     private var savedNumber = ""
@@ -207,7 +207,7 @@ class RecallFragment : Fragment() {
             AppMajorList.enabledFlags[AppMajorList.randomFlagIndex]
         showDefaultWord = viewModel.settingFlags[0]
         showMnemonic = viewModel.settingFlags[1]
-        useSpeech = viewModel.settingFlags[AppMajorList.speechFlagIndex]
+        showNumberHint = viewModel.settingFlags[AppMajorList.speechFlagIndex]
         random = viewModel.settingFlags[AppMajorList.randomFlagIndex]
         /*
          * Initialize custom number keypad. For portrait mode, use 0 - 9 keys; for landscape mode,
@@ -257,11 +257,11 @@ class RecallFragment : Fragment() {
         mFragRecallView.recall_position_bar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             // Runs for programmatic changes too, since fromUser is not checked. The progress set
             // in showCard therefore also rewrites listIndex from the bar position.
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 /*
                  * Calculate absolute position of master list from position of seek bar.
                  */
-                val listIndex = (i.toFloat() / seekBar.max * AppMajorList.listSize).toInt()
+                val listIndex = (progress.toFloat() / seekBar.max * AppMajorList.listSize).toInt()
                     .coerceAtMost(AppMajorList.listSize - 1)
                 AppMajorList.listIndex = listIndex
             }
@@ -327,7 +327,7 @@ class RecallFragment : Fragment() {
             showStatsDialog()
         }
 
-        // Jobs the handlers above lack (GAPS 2b): the number hint, back and forward that show the
+        // Jobs the handlers above lack: the number hint, back and forward that show the
         // reshuffled card in random order, the timer button's on and off look, the settings dialog.
         mFragRecallView.recall_number_tv.setOnClickListener(RecallClickListener(0, this))
         mFragRecallView.recall_back_btn.setOnClickListener(RecallClickListener(1, this))
@@ -372,17 +372,17 @@ class RecallFragment : Fragment() {
      * @suppress
      */
     private fun showStatsDialog() {
-        val dialog = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
         val statsMessage = "Total: ${viewModel.totalCount}" +
                 "\nNumber correct: ${viewModel.correctCount}" +
                 "\nNumber incorrect: ${viewModel.wrongCount}" +
                 "\nNumber of timeouts: ${viewModel.timeoutCount}"
-        dialog.setTitle(R.string.stats_dialog_title)
-        dialog.setIcon(R.drawable.ic_warning_black_24dp)
-        dialog.setMessage(statsMessage)
+        builder.setTitle(R.string.stats_dialog_title)
+        builder.setIcon(R.drawable.ic_warning_black_24dp)
+        builder.setMessage(statsMessage)
         // The dialog closes only through its buttons.
-        dialog.setCancelable(false)
-        dialog.setPositiveButton(
+        builder.setCancelable(false)
+        builder.setPositiveButton(
             R.string.ok_option,
             DialogInterface.OnClickListener { _, _ ->
                 // Nothing to do here
@@ -390,7 +390,7 @@ class RecallFragment : Fragment() {
         )
         // Only correct and wrong counts have on-screen views here, so only those two are
         // refreshed.
-        dialog.setNeutralButton(
+        builder.setNeutralButton(
             R.string.stats_dialog_clear_option,
             DialogInterface.OnClickListener { _, _ ->
                 viewModel.correctCount = 0
@@ -401,7 +401,7 @@ class RecallFragment : Fragment() {
                 mFragRecallView.wrong_tv.text = viewModel.wrongCount.toString()
             }
         )
-        val statsDlg = dialog.create()
+        val statsDlg = builder.create()
         statsDialog = statsDlg
         statsDlg.show()
     }
@@ -426,7 +426,7 @@ class RecallFragment : Fragment() {
      * Ask for number of seconds to wait for input before timeout.
      */
     private fun showTimerDialog() {
-        val inputTimerIDE: EditText
+        val timerInput: EditText
         val builder = AlertDialog.Builder(requireContext())
         val layout = FrameLayout(requireContext())
         // Config dialog
@@ -434,23 +434,23 @@ class RecallFragment : Fragment() {
         // Set warning icon
         builder.setIcon(R.drawable.ic_warning_black_24dp)
         // Setup input for seconds
-        inputTimerIDE = EditText(requireContext())
+        timerInput = EditText(requireContext())
         // Get text description of milliseconds
         val seconds = BigDecimal(
             (viewModel.timerDuration.toDouble() / 1000.0).toString()
         )
-        inputTimerIDE.hint = seconds.setScale(1, RoundingMode.HALF_UP).toString()
-        inputTimerIDE.setMaxLines(1)
+        timerInput.hint = seconds.setScale(1, RoundingMode.HALF_UP).toString()
+        timerInput.setMaxLines(1)
         // No signed flag, so negative durations cannot be typed.
-        inputTimerIDE.inputType = (InputType.TYPE_CLASS_NUMBER
+        timerInput.inputType = (InputType.TYPE_CLASS_NUMBER
                 or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-        layout.addView(inputTimerIDE)
+        layout.addView(timerInput)
         layout.setPadding(45, 15, 45, 0)
         // Config input OK button
         builder.setPositiveButton(
             R.string.timer_positive_option,
             DialogInterface.OnClickListener { _, _ ->
-                val durationFloat = inputTimerIDE.text.toString().toFloatOrNull()
+                val durationFloat = timerInput.text.toString().toFloatOrNull()
                 if (durationFloat != null)
                     viewModel.timerDuration = (durationFloat * 1000.0).toLong()
             }
@@ -741,7 +741,7 @@ class RecallFragment : Fragment() {
         override fun onReadyForSpeech(bundle: Bundle?) {}
         override fun onBeginningOfSpeech() {}
         override fun onEndOfSpeech() {}
-        override fun onError(error_code: Int) {
+        override fun onError(error: Int) {
             // Any recognition error restarts listening; exceptions from the restart are ignored so
             // the callback never throws.
             try {
@@ -752,8 +752,8 @@ class RecallFragment : Fragment() {
             }
         }
 
-        override fun onEvent(i: Int, bundle: Bundle) {}
-        override fun onRmsChanged(v: Float) {}
+        override fun onEvent(eventType: Int, params: Bundle) {}
+        override fun onRmsChanged(rmsdB: Float) {}
         override fun onPartialResults(bundle: Bundle) {}
         override fun onBufferReceived(bytes: ByteArray) {}
     }

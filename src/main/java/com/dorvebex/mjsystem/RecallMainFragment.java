@@ -35,16 +35,15 @@ public final class RecallMainFragment extends Fragment {
         // order.
         ArrayList fragmentList = kotlin.collections.CollectionsKt.arrayListOf(new Fragment[]{new RecallFragment(), new PhoneticFragment()});
         ViewPager2 viewPager = root.findViewById(R.id.view_pager);
-        FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        viewPager.setAdapter(new FragmentListAdapter(requireActivity, fragmentList));
-        TabLayout tab_layout = root.findViewById(R.id.tabs);
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        viewPager.setAdapter(new FragmentListAdapter(activity, fragmentList));
+        TabLayout tabLayout = root.findViewById(R.id.tabs);
 
-        RecallTabTitles recallTabTitles = RecallTabTitles.INSTANCE;
-        new com.google.android.material.tabs.TabLayoutMediator(tab_layout, viewPager, recallTabTitles).attach();
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager, RecallTabTitles.INSTANCE).attach();
 
         // This second RecallFragment is a different instance from the one in the pager list. It is
-        // placed into vp_ll through the manager from k().
+        // placed into vp_ll through the manager from getFragmentManager().
         RecallFragment recallFragment = new RecallFragment();
         FragmentManager fragmentManager = getFragmentManager();
         // A null manager ends in a NullPointerException.

@@ -41,7 +41,7 @@ import kotlin.jvm.internal.Ref;
 
 /**
  * Donation screen. It opens a billing connection when its view is created, and purchase results
- * come back through b.
+ * come back through onPurchasesUpdated.
  */
 public final class HelpPayFragment extends Fragment implements PurchasesUpdatedListener {
     public BillingClient billingClient;
@@ -55,7 +55,7 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
     public final String coffeeWithCakeSku;
 
     /**
-     * Created on first use by getCachedView and emptied in R, so it stays null until the first
+     * Created on first use by getCachedView and emptied in onDestroyView, so it stays null until the first
      * lookup.
      */
     public HashMap viewCache;
@@ -167,8 +167,8 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
         params.setCancelable(true);
         params.setTitle(title);
         params.setMessage(message);
-        DialogDismissListener dismiss_listener = DialogDismissListener.INSTANCE;
-        alertBuilder.setPositiveButton(android.R.string.yes, dismiss_listener);
+        DialogDismissListener dismissListener = DialogDismissListener.INSTANCE;
+        alertBuilder.setPositiveButton(android.R.string.yes, dismissListener);
         Dialog dialog = alertBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "alertBuilder.create()");
         dialog.show();
@@ -184,49 +184,49 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
             // The cache may never have been created, hence the null check.
-            hashMap.clear();
+            cache.clear();
         }
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Check that result is ok
-        if (billingResult.getResponseCode() == 0 && list != null) {
-            for (Purchase purchase : list) {
-                Ref.ObjectRef dialog_message = new Ref.ObjectRef<>();
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                Ref.ObjectRef dialogMessage = new Ref.ObjectRef<>();
                 // The title text serves as the default message. A productId that matches none of
                 // the three ids keeps it.
-                dialog_message.element = getString(R.string.donate_reply_title);
+                dialogMessage.element = getString(R.string.donate_reply_title);
                 // any state other than pending (4) counts as purchased
                 int state = purchase.getPurchaseState();
                 if (state == 1) {  // state purchased
                     String sku = purchase.getSku();
                     if (Intrinsics.areEqual(sku, encouragementSku)) {
-                        dialog_message.element = getString(R.string.donate_reply_message_encourage);
+                        dialogMessage.element = getString(R.string.donate_reply_message_encourage);
                     } else {
                         if (Intrinsics.areEqual(sku, coffeeSku)) {
-                            dialog_message.element = getString(R.string.donate_reply_message_coffee);
+                            dialogMessage.element = getString(R.string.donate_reply_message_coffee);
                         } else {
                             if (Intrinsics.areEqual(sku, coffeeWithCakeSku)) {
-                                dialog_message.element = getString(R.string.donate_reply_message_coffee_cake);
+                                dialogMessage.element = getString(R.string.donate_reply_message_coffee_cake);
                             }
                         }
                     }
 
-                    AppMajorList aml_donate_instance = AppMajorList.INSTANCE;
+                    AppMajorList appMajorList = AppMajorList.INSTANCE;
                     Context context = requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    String progress_message = getString(R.string.donate_waiting_google_billing);
-                    Intrinsics.checkNotNullExpressionValue(progress_message, "getString(R.string.donate_waiting_google_billing)");
+                    String progressMessage = getString(R.string.donate_waiting_google_billing);
+                    Intrinsics.checkNotNullExpressionValue(progressMessage, "getString(R.string.donate_waiting_google_billing)");
                     // show a non-cancelable waiting dialog while the purchase is consumed
                     AlertDialog.Builder progressBuilder = new AlertDialog.Builder(context);
                     AlertDialog.Builder progressParams = progressBuilder;
                     progressParams.setCancelable(false);
-                    progressParams.setMessage(progress_message);
+                    progressParams.setMessage(progressMessage);
                     AlertDialog progressDialog = progressBuilder.create();
                     // Kept in AppMajorList.waitingDialog. This method never dismisses it.
                     AppMajorList.waitingDialog = progressDialog;
@@ -239,22 +239,22 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
                     if (token == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     } else {
-                        ConsumeParams cpf = ConsumeParams.newBuilder().setPurchaseToken(token).build();
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
 
-                        BillingClient billing_client = this.billingClient;
-                        if (billing_client != null) {
-                            DonatePurchaseListener listener = new DonatePurchaseListener(this, dialog_message);
-                            BillingClientImpl billingClient = (BillingClientImpl) billing_client;
+                        BillingClient client = this.billingClient;
+                        if (client != null) {
+                            DonatePurchaseListener listener = new DonatePurchaseListener(this, dialogMessage);
+                            BillingClientImpl billingClient = (BillingClientImpl) client;
                             // A client that is no longer connected gets the same result used for a
                             // closed client during setup, and no request is started.
                             if (!billingClient.isReady())
-                                listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, cpf.getPurchaseToken());
+                                listener.onConsumeResponse(BillingResults.SERVICE_DISCONNECTED, consumeParams.getPurchaseToken());
                             else {
-                                // When d returns null, the listener is called here with f() and
-                                // the token.
-                                if (billingClient.executeAsync(new ConsumeCallable(billingClient, cpf, listener), 30000L,
-                                        new ConsumeTimeout(listener, cpf)) == null)
-                                    listener.onConsumeResponse(billingClient.getBillingResultForNullFutureResult(), cpf.getPurchaseToken());
+                                // When executeAsync returns null, the listener is called here with
+                                // getBillingResultForNullFutureResult() and the token.
+                                if (billingClient.executeAsync(new ConsumeCallable(billingClient, consumeParams, listener), 30000L,
+                                        new ConsumeTimeout(listener, consumeParams)) == null)
+                                    listener.onConsumeResponse(billingClient.getBillingResultForNullFutureResult(), consumeParams.getPurchaseToken());
                             }
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -264,12 +264,12 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
                 } else {
                     // Any pending purchase (state 4) only shows donate_consume_negative, and no
                     // consume request is made.
-                    AppMajorList app_instance = AppMajorList.INSTANCE;
+                    AppMajorList appMajorList = AppMajorList.INSTANCE;
                     String message = getString(R.string.donate_consume_negative);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.donate_consume_negative)");
                     Context context = requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    app_instance.showMessage(message, context);
+                    appMajorList.showMessage(message, context);
                     purchase.getPurchaseState();
                 }
             }
@@ -280,9 +280,9 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
      * Accessor for the billing client. The unset branch ends in a throw, so it never returns null.
      */
     public static final BillingClient getBillingClient$MjsMaster_d4__lite_release(HelpPayFragment fragment) {
-        BillingClient a = fragment.billingClient;
-        if (a != null) {
-            return a;
+        BillingClient client = fragment.billingClient;
+        if (client != null) {
+            return client;
         }
         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         throw null;
@@ -294,7 +294,7 @@ public final class HelpPayFragment extends Fragment implements PurchasesUpdatedL
     }
 
     /**
-     * Looks a view up by id through a cache. It returns null when K is null. A lookup that finds
+     * Looks a view up by id through a cache. It returns null when getView() is null. A lookup that finds
      * nothing stores null, so that id is searched again on the next call.
      */
     public View getCachedView(int id) {

@@ -28,18 +28,17 @@ public final class InfoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026r,\n                false)");
 
-        WebView wv = view.findViewById(ViewIds.help_text_wv);
+        WebView helpWebView = view.findViewById(ViewIds.help_text_wv);
         // Loading starts before zoom is configured. Both lookups find the same view id.
-        wv.loadUrl(this.helpUrl);
+        helpWebView.loadUrl(this.helpUrl);
 
-        WebView webView = (WebView) view.findViewById(ViewIds.help_text_wv);
+        WebView webView = view.findViewById(ViewIds.help_text_wv);
         Intrinsics.checkNotNullExpressionValue(webView, "view.help_text_wv");
         WebSettings settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "view.help_text_wv.settings");
         settings.setBuiltInZoomControls(true);
 
-        boolean hasOptionsMenu = true;
-        setHasOptionsMenu(hasOptionsMenu);
+        setHasOptionsMenu(true);
         return view;
     }
 

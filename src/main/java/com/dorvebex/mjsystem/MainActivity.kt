@@ -132,16 +132,15 @@ class MainActivity : AppCompatActivity() {
 
         appBarConfiguration = builder.build()
 
-        val mtoolbar = findViewById<Toolbar>(R.id.toolbar)
-        mtoolbar.setupWithNavController(navController,appBarConfiguration)
+        toolbar.setupWithNavController(navController,appBarConfiguration)
         // Added after the toolbar's own listener, so this rule is the one the toolbar shows.
                 navController.addOnDestinationChangedListener {
-                    nc: NavController, nd: NavDestination, _ ->
-                    val title = nd.label
+                    _: NavController, currentDestination: NavDestination, _ ->
+                    val title = currentDestination.label
                     supportActionBar!!.title = title
                     // The up arrow shows only on these four destinations. Every other destination
                     // hides it.
-                    val shouldDisplayUpArrow = when (nd.id) {
+                    val shouldDisplayUpArrow = when (currentDestination.id) {
                         R.id.memorizeMainFragment -> true
                         R.id.recallMainFragment -> true
                         R.id.helpFragment -> true
@@ -149,7 +148,7 @@ class MainActivity : AppCompatActivity() {
                         else -> false
                     }
                     supportActionBar!!.setDisplayHomeAsUpEnabled(shouldDisplayUpArrow)
-                    if (!shouldDisplayUpArrow) mtoolbar.navigationIcon = null
+                    if (!shouldDisplayUpArrow) toolbar.navigationIcon = null
                 }
 
         // An upgrade or a fresh install opens a further activity on top of this one. same_version

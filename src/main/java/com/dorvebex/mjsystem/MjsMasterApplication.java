@@ -7,7 +7,6 @@ import android.content.Context;
 import com.dorvebex.mjsystem.majorlist.AppDatabase;
 import com.dorvebex.mjsystem.majorlist.AppDatabase_Impl;
 
-import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
@@ -37,44 +36,44 @@ public final class MjsMasterApplication extends Application {
     @Override
     public void onCreate() {
         // The requested journal mode is AUTOMATIC, resolved below.
-        RoomDatabase.JournalMode j_m = RoomDatabase.JournalMode.AUTOMATIC;
+        RoomDatabase.JournalMode requestedJournalMode = RoomDatabase.JournalMode.AUTOMATIC;
 
         super.onCreate();
         RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
 
-        RoomDatabase.JournalMode b = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+        RoomDatabase.JournalMode writeAheadMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
 
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();
-        FrameworkSQLiteOpenHelperFactory d = new FrameworkSQLiteOpenHelperFactory();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
 
-        if (j_m == null) {
+        if (requestedJournalMode == null) {
             throw null;
         }
         // resolve the automatic journal mode: write-ahead logging unless the device is low on RAM
-        ActivityManager am = (ActivityManager) getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // AUTOMATIC resolves to write-ahead logging, or TRUNCATE when ActivityManager is null or
         // reports a low-RAM device.
-        RoomDatabase.JournalMode journalMode = am != null && !am.isLowRamDevice() ? b : RoomDatabase.JournalMode.TRUNCATE;
-        DatabaseConfiguration config = new DatabaseConfiguration(this, "mjs-master-db", d, migrations, null, false,
+        RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice() ? writeAheadMode : RoomDatabase.JournalMode.TRUNCATE;
+        DatabaseConfiguration config = new DatabaseConfiguration(this, "mjs-master-db", openHelperFactory, migrations, null, false,
                 journalMode, executor, executor, false, true, false, null,
                 null, null);
 
         Class<AppDatabase> klass = AppDatabase.class;
 
         // locate the generated database implementation by name
-        String name = klass.getPackage().getName();
-        String canonical_name = klass.getCanonicalName();
-        boolean is_empty = name.isEmpty();
+        String packageName = klass.getPackage().getName();
+        String canonicalName = klass.getCanonicalName();
+        boolean inDefaultPackage = packageName.isEmpty();
         // The package prefix is stripped, dots become underscores, and "_Impl" is appended.
         // AppDatabase gives AppDatabase_Impl in the same package, and a nested Outer.Inner would
         // give Outer_Inner_Impl.
-        String implName = (!is_empty ? canonical_name.substring(name.length() + 1) : canonical_name)
+        String implName = (!inDefaultPackage ? canonicalName.substring(packageName.length() + 1) : canonicalName)
                 .replace('.', '_') + "_Impl";
 
         Object impl;
         try {
             // Each reflection failure becomes a RuntimeException that names the database class.
-            impl = Class.forName(name.isEmpty() ? implName : name + "." + implName).newInstance();
+            impl = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName).newInstance();
         } catch (ClassNotFoundException ex) {
             throw new RuntimeException("cannot find implementation for " + klass.getCanonicalName() + ". " + implName + " does not exist");
         } catch (IllegalAccessException ex) {
@@ -87,10 +86,10 @@ public final class MjsMasterApplication extends Application {
         if (roomDatabase == null) {
             throw null;
         }
-        AppDatabase_Impl mjs_database_instance = (AppDatabase_Impl) roomDatabase;
+        AppDatabase_Impl databaseImpl = (AppDatabase_Impl) roomDatabase;
 
         // initialise the database with the configuration
-        mjs_database_instance.init(config);
+        databaseImpl.init(config);
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "Room.databaseBuilder(thi\u2026 \"mjs-master-db\").build()");
 
         // Assigned last, so any failure above leaves both static fields null.

@@ -58,11 +58,11 @@ class MnemonicLoadFragment : Fragment() {
             if (resultCode!=Activity.RESULT_OK) return
 
             // the uri of the file chosen to write to
-            val uriPath = resultData?.data ?: return
+            val fileUri = resultData?.data ?: return
             val outputStream: FileOutputStream
             try {
                 // we have already gotten the URI of the file location, now we can write it
-                val pfd = context?.contentResolver?.openFileDescriptor(uriPath,"w")
+                val pfd = context?.contentResolver?.openFileDescriptor(fileUri,"w")
                 outputStream = FileOutputStream(pfd!!.fileDescriptor)
                 // The rows are written on the IO dispatcher so file and database access stay off
                 // the main thread.
@@ -237,15 +237,14 @@ class MnemonicLoadFragment : Fragment() {
                     AppMajorList.showSuccess(successMessage, requireContext())
                 }
                 else {
-                    val successMessage = getString(R.string.mnem_load_error_download_data)
-                    AppMajorList.showError(successMessage, requireContext())
+                    val errMessage = getString(R.string.mnem_load_error_download_data)
+                    AppMajorList.showError(errMessage, requireContext())
                 }
             }.await()
         }
         catch (exception:Exception) {
             outputStream.close()
             pfd.close()
-            val message = exception.message
             val errMessage = getString(R.string.mnem_load_err_db_data)
             AppMajorList.showError(errMessage, requireContext())
         }

@@ -22,29 +22,29 @@ public final class UpdateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
 
         // Set associated texts and resources
-        ActionBar aml_actionbar = getSupportActionBar();  // getSupportActionBar
-        if (aml_actionbar != null) {
-            aml_actionbar.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();  // getSupportActionBar
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        aml_actionbar = getSupportActionBar();
-        Intrinsics.checkNotNull(aml_actionbar);  // supportActionBar!!
-        Intrinsics.checkNotNullExpressionValue(aml_actionbar, "supportActionBar!!");
-        aml_actionbar.setTitle(this.getString(R.string.welcome_title));
-        aml_actionbar = getSupportActionBar();
-        Intrinsics.checkNotNull(aml_actionbar);
-        Intrinsics.checkNotNullExpressionValue(aml_actionbar, "supportActionBar!!");
-        aml_actionbar.setSubtitle(getString(R.string.update_subtitle));
+        actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);  // supportActionBar!!
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setTitle(this.getString(R.string.welcome_title));
+        actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setSubtitle(getString(R.string.update_subtitle));
 
         // Display the fragment as the main content
         if (savedInstanceState == null) {
-            FragmentManager manager_aml = getSupportFragmentManager();
-            UpdateFragment update_frag = new UpdateFragment();
-            if (manager_aml == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            UpdateFragment updateFragment = new UpdateFragment();
+            if (fragmentManager == null) {
                 throw null;
             } else {
-                FragmentTransaction transaction = manager_aml.beginTransaction();
-                transaction.add(R.id.fragment_display, update_frag, null);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(R.id.fragment_display, updateFragment, null);
                 transaction.commit();
             }
         }

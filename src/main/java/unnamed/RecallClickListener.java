@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.glide.AppMajorList;
 import app.glide.RecallNumberClearTask;
 import app.glide.StartStopTimerCoroutine;
-import app.glide.ViewIds;
 
 import com.dorvebex.mjsystem.R;
 import com.dorvebex.mjsystem.RecallFragment;
@@ -38,7 +37,7 @@ public final class RecallClickListener implements View.OnClickListener {
 				// The number is shown only when speechTimerEnabled is set; otherwise the click
 				// does nothing.
 				if (((RecallFragment) fragment).speechTimerEnabled) {
-					TextView numberView = ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.recall_number_tv);
+					TextView numberView = ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.recall_number_tv);
 					numberView.setText(AppMajorList.instance.getItem(AppMajorList.currentIndex).mjNumber);
 					// The Handler uses the looper of the click thread, so RecallNumberClearTask
 					// runs on the UI thread after animationDuration milliseconds.
@@ -64,12 +63,12 @@ public final class RecallClickListener implements View.OnClickListener {
 				// A running timer is cancelled; otherwise StartStopTimerCoroutine is launched.
 				// timerRunning is not changed here.
 				if (RecallFragment.getViewModelOf((RecallFragment) fragment).timerRunning) {
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setImageResource(R.drawable.ic_timer_black_24dp);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setImageResource(R.drawable.ic_timer_black_24dp);
 					((RecallFragment) fragment).cancelTimer();
 				} else {
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(ViewIds.timer_btn)).setImageResource(R.drawable.ic_timer_off_black_24dp);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
+					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setImageResource(R.drawable.ic_timer_off_black_24dp);
 					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartStopTimerCoroutine((RecallFragment) fragment,null));
 				}
 				return;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvebex.mjsystem.DbEditActivity;
+import com.dorvebex.mjsystem.R;
 
 import e.a.a.dbedit.DbEditViewModel;
 
@@ -54,7 +55,7 @@ public final class DbEditTouchListener implements View.OnTouchListener {
         }
         // Reached only after down, up and move; scrolls the list to the item for the fraction.
         RecyclerView recyclerView = (RecyclerView) activity.findCachedView(
-                ViewIds.db_edit_recycler_view);
+                R.id.db_edit_recycler_view);
         recyclerView.scrollToPosition(DbEditActivity.positionToIndex(activity, activity.getViewModel().fraction));
         return true;
     }

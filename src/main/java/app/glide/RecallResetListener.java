@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.dorvebex.mjsystem.RecallFragment;
+import com.dorvebex.mjsystem.R;
 
 import e.a.a.dbedit.MainViewModel;
 
@@ -19,16 +20,16 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
         viewModel.wrongCount = 0;
         viewModel.skippedCount = 0;
         viewModel.totalCount = 0;
-        TextView correctView = (TextView) fragment.getRecallView().findViewById(ViewIds.correct_tv);
+        TextView correctView = (TextView) fragment.getRecallView().findViewById(R.id.correct_tv);
         // Only correct and wrong have labels here; skipped and total are reset without being
         // shown.
         correctView.setText(String.valueOf(fragment.getViewModel().correctCount));
-        TextView wrongView = (TextView) fragment.getRecallView().findViewById(ViewIds.wrong_tv);
+        TextView wrongView = (TextView) fragment.getRecallView().findViewById(R.id.wrong_tv);
         wrongView.setText(String.valueOf(fragment.getViewModel().wrongCount));
         // Both labels are looked up again and flashed only after their text has changed.
-        TextView correctFlashView = (TextView) fragment.getRecallView().findViewById(ViewIds.correct_tv);
+        TextView correctFlashView = (TextView) fragment.getRecallView().findViewById(R.id.correct_tv);
         fragment.animateFlash(correctFlashView);
-        TextView wrongFlashView = (TextView) fragment.getRecallView().findViewById(ViewIds.wrong_tv);
+        TextView wrongFlashView = (TextView) fragment.getRecallView().findViewById(R.id.wrong_tv);
         fragment.animateFlash(wrongFlashView);
     }
 }

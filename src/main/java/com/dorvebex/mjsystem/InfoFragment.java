@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.glide.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +27,11 @@ public final class InfoFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026r,\n                false)");
 
-        WebView helpWebView = view.findViewById(ViewIds.help_text_wv);
+        WebView helpWebView = view.findViewById(R.id.help_text_wv);
         // Loading starts before zoom is configured. Both lookups find the same view id.
         helpWebView.loadUrl(this.helpUrl);
 
-        WebView webView = view.findViewById(ViewIds.help_text_wv);
+        WebView webView = view.findViewById(R.id.help_text_wv);
         Intrinsics.checkNotNullExpressionValue(webView, "view.help_text_wv");
         WebSettings settings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(settings, "view.help_text_wv.settings");

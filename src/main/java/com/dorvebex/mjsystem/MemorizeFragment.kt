@@ -40,7 +40,6 @@ import app.glide.MemorizeSeekBarListener
 import app.glide.MemorizeValueDialogListener
 import app.glide.SettingsDialogClickListener
 import app.glide.StoragePermissionClickListener
-import app.glide.ViewIds
 import e.a.a.dbedit.MainViewModel
 import app.glide.majorlist.MajorListItem
 import unnamed.MemorizeInputDialogListener
@@ -107,7 +106,7 @@ class MemorizeFragment : Fragment() {
                         Toast.makeText(this.activity,
                                 "Image Saved!",
                                 Toast.LENGTH_SHORT).show()
-                        val iv_mnemonic = mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv)
+                        val iv_mnemonic = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
                         iv_mnemonic.refreshMnemonic(requireContext())
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -127,7 +126,7 @@ class MemorizeFragment : Fragment() {
                             "Image Saved!",
                             Toast.LENGTH_SHORT).show()
                 }
-                val iv_mnemonic = mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv)
+                val iv_mnemonic = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
                 iv_mnemonic.refreshMnemonic(requireContext())
             }
         }
@@ -165,11 +164,11 @@ class MemorizeFragment : Fragment() {
 
 
         //LOAD BUTTONS LISTENERS & CLICK EVENTS
-        mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv)
+        mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
                 .setOnClickListener { showImageSourceDialog() }
-        mFragMemView.findViewById<TextView>(ViewIds.default_word_tv)
+        mFragMemView.findViewById<TextView>(R.id.default_word_tv)
                 .setOnClickListener { showNoteEditDialog() }
-        mFragMemView.findViewById<ImageButton>(ViewIds.forward_btn).setOnClickListener {
+        mFragMemView.findViewById<ImageButton>(R.id.forward_btn).setOnClickListener {
             showNextItem()
             if (viewModel.isTimerRunning()) {
                 // The delay is read before stopTimer so the wait below uses the current setting.
@@ -181,7 +180,7 @@ class MemorizeFragment : Fragment() {
                 }
             }
         }
-        mFragMemView.findViewById<ImageButton>(ViewIds.back_btn).setOnClickListener {
+        mFragMemView.findViewById<ImageButton>(R.id.back_btn).setOnClickListener {
             // The index never goes below 0. At the start of the list only a message is shown.
             if (AppMajorList.currentIndex > 0) {
                 AppMajorList.currentIndex--
@@ -199,9 +198,9 @@ class MemorizeFragment : Fragment() {
                 }
             }
         }
-        mFragMemView.findViewById<ImageButton>(ViewIds.settings_btn)
+        mFragMemView.findViewById<ImageButton>(R.id.settings_btn)
                 .setOnClickListener(SettingsDialogClickListener(this))
-        mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn).setOnClickListener {
+        mFragMemView.findViewById<ImageButton>(R.id.timer_btn).setOnClickListener {
             // startStopTimer(true) stops the timer and false starts it, so a tap toggles the
             // running state.
             if (viewModel.isTimerRunning()) {
@@ -212,7 +211,7 @@ class MemorizeFragment : Fragment() {
                 startStopTimer(false)
             }
         }
-        mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn).setOnLongClickListener {
+        mFragMemView.findViewById<ImageButton>(R.id.timer_btn).setOnLongClickListener {
             showTimerDialog()
             // Returning true consumes the long click, so the normal click toggle does not also
             // fire.
@@ -220,7 +219,7 @@ class MemorizeFragment : Fragment() {
         }
 
         //POSITION SEEK BAR
-        mFragMemView.findViewById<SeekBar>(ViewIds.position_sb)
+        mFragMemView.findViewById<SeekBar>(R.id.position_sb)
                 ?.setOnSeekBarChangeListener(MemorizeSeekBarListener(this))
 
         // With no data the fragment backs out without calling updateView, so getItem is never
@@ -252,27 +251,27 @@ class MemorizeFragment : Fragment() {
         //update number
         if (showNumber) {
             // A null item shows "No Number".
-            mFragMemView.findViewById<TextView>(ViewIds.number_tv)?.text =
+            mFragMemView.findViewById<TextView>(R.id.number_tv)?.text =
                     mlItem?.mjNumber ?: "No Number"
-        } else mFragMemView.findViewById<TextView>(ViewIds.number_tv)?.text = ""
+        } else mFragMemView.findViewById<TextView>(R.id.number_tv)?.text = ""
 
         //update default word
         if (showDefaultWord) {
-            mFragMemView.findViewById<TextView>(ViewIds.default_word_tv).setDefaultWord(mlItem)
+            mFragMemView.findViewById<TextView>(R.id.default_word_tv).setDefaultWord(mlItem)
         } else {
-            mFragMemView.findViewById<TextView>(ViewIds.default_word_tv)?.text = ""
+            mFragMemView.findViewById<TextView>(R.id.default_word_tv)?.text = ""
         }
 
         //update image
         if (showMnemonic) {
-            mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv)
+            mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
                     .loadImage(AppMajorList.currentIndex, context)
         } else {
-            mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv).clearMnemonic(context)
+            mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv).clearMnemonic(context)
         }
 
         //update seek bar progress value
-        mFragMemView.findViewById<SeekBar>(ViewIds.position_sb).apply {
+        mFragMemView.findViewById<SeekBar>(R.id.position_sb).apply {
             // Maps the index linearly onto 0..max, with the first and last items pinned to the
             // ends. The else branch runs only when totalCount is above 2 (for an index in range),
             // so totalCount - 1 is never zero. Example: max 100, totalCount 5, index 2 gives 100 *
@@ -314,15 +313,15 @@ class MemorizeFragment : Fragment() {
         // true means stop: the idle button look is restored and the job is cancelled. false shows
         // the running look and launches the timer.
         if (timerState) {
-            mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn)
+            mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
                     .setBackgroundResource(R.drawable.roundedcorner_training_light)
-            mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn)
+            mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
                     .setImageResource(R.drawable.ic_timer_black_24dp)
             stopTimer()
         } else {
-            mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn)
+            mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
                     .setBackgroundResource(R.drawable.roundedcorner_accent_lite)
-            mFragMemView.findViewById<ImageButton>(ViewIds.timer_btn)
+            mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
                     .setImageResource(R.drawable.ic_timer_off_black_24dp)
             CoroutineScope(Dispatchers.Default).launch {
                 startTimer(viewModel.getDelayMillis())
@@ -572,7 +571,7 @@ class MemorizeFragment : Fragment() {
             // Deletes the current item's image file, then reloads the ImageView for the same
             // index.
             getImageFile(fragment.requireContext(), AppMajorList.getItem(AppMajorList.currentIndex)).delete()
-            fragment.mFragMemView.findViewById<ImageView>(ViewIds.mnemonic_iv).loadImage(
+            fragment.mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv).loadImage(
                     AppMajorList.currentIndex,
                     fragment.context
             )

@@ -13,7 +13,6 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.glide.AppMajorList
-import app.glide.ViewIds
 import app.glide.majorlist.MajorListRepository
 import app.glide.majorlist.MnemonicPair
 import kotlinx.coroutines.CoroutineScope
@@ -267,7 +266,7 @@ class MnemonicLoadFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
 
-        val dumpButton = view.findViewById<Button>(ViewIds.download_mnemonics_btn)
+        val dumpButton = view.findViewById<Button>(R.id.download_mnemonics_btn)
         dumpButton.setOnClickListener {
             val createDocumentIntent = Intent(Intent.ACTION_CREATE_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
@@ -277,7 +276,7 @@ class MnemonicLoadFragment : Fragment() {
             // Process is continued in onActivityResult()...
         }
 
-        val loadButton = view.findViewById<Button>(ViewIds.upload_mnemonics_btn)
+        val loadButton = view.findViewById<Button>(R.id.upload_mnemonics_btn)
         loadButton.setOnClickListener {
             val openDocumentIntent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)

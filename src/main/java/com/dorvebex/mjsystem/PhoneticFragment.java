@@ -8,7 +8,6 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.glide.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final class PhoneticFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_phonetic, container, false);
-        WebView webView = root.findViewById(ViewIds.phonetic_wv);
+        WebView webView = root.findViewById(R.id.phonetic_wv);
         webView.loadUrl(this.url);
         return root;
     }

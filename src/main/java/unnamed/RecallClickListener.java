@@ -34,11 +34,11 @@ public final class RecallClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				// The number is shown only when speechTimerEnabled is set; otherwise the click
+				// The number is shown only when showNumberHint is set; otherwise the click
 				// does nothing.
-				if (((RecallFragment) fragment).speechTimerEnabled) {
+				if (((RecallFragment) fragment).showNumberHint) {
 					TextView numberView = ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.recall_number_tv);
-					numberView.setText(AppMajorList.instance.getItem(AppMajorList.currentIndex).mjNumber);
+					numberView.setText(AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex).mjNumber);
 					// The Handler uses the looper of the click thread, so RecallNumberClearTask
 					// runs on the UI thread after animationDuration milliseconds.
 					new Handler().postDelayed(new RecallNumberClearTask((RecallFragment) fragment), ((RecallFragment) fragment).animationDuration);
@@ -48,13 +48,13 @@ public final class RecallClickListener implements View.OnClickListener {
 				// In random order, going back reshuffles positions 0 to size - 1 and leaves
 				// currentIndex unchanged, so the card shown is whatever now sits there.
 				if (((RecallFragment) fragment).randomOrder) {
-					AppMajorList.instance.shuffleRange(0, AppMajorList.listSize - 1);
+					AppMajorList.INSTANCE.shuffle(0, AppMajorList.listSize - 1);
 				} else if (AppMajorList.currentIndex > 0) {
 					AppMajorList.currentIndex--;
 				} else {
-					AppMajorList.instance.showToast(((RecallFragment) fragment).getActivity(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
+					AppMajorList.INSTANCE.showToast(((RecallFragment) fragment).getActivity(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
 				}
-				((RecallFragment) fragment).showCard(AppMajorList.instance.getItem(AppMajorList.currentIndex));
+				((RecallFragment) fragment).showCard(AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
 				return;
 			case 2:
 				RecallFragment.advanceCard((RecallFragment) fragment);

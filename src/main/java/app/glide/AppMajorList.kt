@@ -61,15 +61,9 @@ object AppMajorList {
     val defaultItem = MnemonicPair(null, "0", "zoo", "i0", "NODATA", "NODATA")
 
     lateinit var majorListDao: MajorListTag
-    var majorListTag: MajorListTag
-        get() = majorListDao
-        set(value) { majorListDao = value }
     lateinit var repository: MajorListRepository
 
     var dbCount = 0
-
-    @JvmField
-    val instance = this
 
     /** The list the screens step through; one instance whose contents are replaced. */
     @JvmField
@@ -83,89 +77,43 @@ object AppMajorList {
             }
             listSize = items.size
         }
-    val recallList: MutableList<MajorListItem>?
-        get() = majorList
 
     /** The size of items, kept by the majorList setter. */
     @JvmField
     var listSize = 0
-    val totalCount: Int
-        get() = listSize
-    val size: Int
-        get() = listSize
 
     /** The position of the item on screen, in memorize and recall alike. */
     @JvmField
     var currentIndex = 0
-    var listIndex: Int
-        get() = currentIndex
-        set(value) { currentIndex = value }
 
     fun getItem(index: Int): MajorListItem = items[index]
 
     /** Memorize display flags: word, image, number. */
-    val defaults = booleanArrayOf(true, true, true)
-    val defaultFlags: BooleanArray
-        get() = defaults
-    val memorizeOptionFlags: BooleanArray
-        get() = defaults
-    const val numberIndex = 2
-    const val extraFlagIndex = numberIndex
-    const val memorizeNumberIndex = numberIndex
+    val memorizeOptionFlags = booleanArrayOf(true, true, true)
+    const val memorizeNumberIndex = 2
 
     /** Recall flags: word, image, number hint, random order. */
     @JvmField
-    val settings = booleanArrayOf(true, true, false, false)
-    val enabledFlags: BooleanArray
-        get() = settings
-    val recallOptionFlags: BooleanArray
-        get() = settings
-    const val speechIndex = 2
-    const val speechFlagIndex = speechIndex
-    const val recallNumberHintIndex = speechIndex
-    const val randomIndex = 3
-    const val randomFlagIndex = randomIndex
-    const val recallRandomIndex = randomIndex
+    val recallOptionFlags = booleanArrayOf(true, true, false, false)
+    const val recallNumberHintIndex = 2
+    const val recallRandomIndex = 3
 
     /** Memorize slideshow seconds. */
-    var delaySeconds = 3.0
-    var memorizeSlideShowDelay: Double
-        get() = delaySeconds
-        set(value) { delaySeconds = value }
+    var memorizeSlideShowDelay = 3.0
 
     /** Recall timer seconds. */
-    var DEFAULT_TIMER_SECONDS = 5.0
-    var recallSlideShowDelay: Double
-        get() = DEFAULT_TIMER_SECONDS
-        set(value) { DEFAULT_TIMER_SECONDS = value }
+    var recallSlideShowDelay = 5.0
 
-    /** The stored rows less 0-9 or 00-09 (by zeroNonzeroMode), so index n is number n. */
+    /** The stored rows less 0-9 or 00-09 (by leadingZeroSetting), so index n is number n. */
     var filteredList: ArrayList<MajorListItem>? = null
 
     /** Leading zero (double digit) setting: true shows 00-09, false 0-9. */
     var leadingZeroSetting = false
     var leadingZeroApplied = false
-    var zeroNonzeroMode: Boolean
-        get() = leadingZeroSetting
-        set(value) { leadingZeroSetting = value }
-    var doubleDigitEnabled: Boolean
-        get() = leadingZeroSetting
-        set(value) { leadingZeroSetting = value }
 
     /** Extra data setting: the words of 100-999 are built from the override words. */
     var extraDataSetting = false
     var extraDataApplied = false
-    var extraDataEnabled: Boolean
-        get() = extraDataSetting
-        set(value) { extraDataSetting = value }
-    val includeExtended: Boolean
-        get() = extraDataSetting
-    var flagLarge: Boolean
-        get() = extraDataSetting
-        set(value) { extraDataSetting = value }
-    var flagSmall: Boolean
-        get() = extraDataApplied
-        set(value) { extraDataApplied = value }
 
     fun initialize(context: Context) {
         majorListDao = MjsMasterApplication.database.majorListDao()
@@ -225,8 +173,6 @@ object AppMajorList {
     fun dismissDialog(dialog: AlertDialog?) {
         if (dialog != null) CoroutineScope(Dispatchers.Main).launch { dismissDialogOnMain(dialog) }
     }
-
-    fun dismiss(dialog: AlertDialog?) = dismissDialog(dialog)
 
     /** Shows 0-9 or 00-09 after the leading-zero setting changed. */
     fun checkLeadingZeroChange() = reloadMajorList()
@@ -304,8 +250,6 @@ object AppMajorList {
     fun shuffle(start: Int, end: Int) {
         if (end > start) items.subList(start, end + 1).shuffle()
     }
-
-    fun shuffleRange(start: Int, end: Int) = shuffle(start, end)
 
     /** The nextCard mode that shows the card at currentIndex again. */
     const val defaultMode = 0

@@ -4,7 +4,7 @@ import app.glide.majorlist.MajorListItem
 import app.glide.AppMajorList.dbCount
 import app.glide.AppMajorList.extraDefaults
 import app.glide.AppMajorList.extraNames
-import app.glide.AppMajorList.majorListTag
+import app.glide.AppMajorList.majorListDao
 import app.glide.AppMajorList.nonzeroDefaults
 import app.glide.AppMajorList.nonzeroNames
 import app.glide.AppMajorList.repository
@@ -27,15 +27,15 @@ internal suspend fun checkAndSetupData() {
             // Each defaults array must be at least as long as its names array, or indexing throws.
             for ((index, name) in zeroNames.withIndex()) {
                 val major = MajorListItem(id = null, mjNumber = name, mjWord = zeroDefaults[index], filename = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListTag.insert(major)
+                majorListDao.insert(major)
             }
             for ((index, name) in nonzeroNames.withIndex()) {
                 val major = MajorListItem(id = null,mjNumber = name,mjWord =  nonzeroDefaults[index], filename ="i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListTag.insert(major)
+                majorListDao.insert(major)
             }
             for ((index, name) in extraNames.withIndex()) {
                 val major = MajorListItem(id = null,mjNumber = name,mjWord = extraDefaults[index], filename = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListTag.insert(major)
+                majorListDao.insert(major)
             }
 
             // Combined words: word of the first two digits followed by the word of the last digit

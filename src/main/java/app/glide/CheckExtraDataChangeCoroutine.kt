@@ -5,5 +5,5 @@ import com.dorvebex.mjsystem.MainActivity
 suspend fun checkForExtraDataChange(activity: MainActivity) {
     AppMajorList.checkExtraDataChange()
     // The dialog closes only after the check has run to the end.
-    AppMajorList.dismiss(activity.settingChangeExtraDialog)
+    AppMajorList.dismissDialog(activity.settingChangeExtraDialog)
 }

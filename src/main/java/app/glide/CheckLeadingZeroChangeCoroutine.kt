@@ -5,5 +5,5 @@ import com.dorvebex.mjsystem.MainActivity
 suspend fun checkForLeadingZeroChange(activity: MainActivity) {
     AppMajorList.checkLeadingZeroChange()
     // The dialog closes only after the check has run to the end.
-    AppMajorList.dismiss(activity.settingChangeDialog)
+    AppMajorList.dismissDialog(activity.settingChangeDialog)
 }

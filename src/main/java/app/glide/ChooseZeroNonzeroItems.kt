@@ -6,19 +6,19 @@ import app.glide.AppMajorList.majorList
 import app.glide.AppMajorList.nonzeroNames
 import app.glide.AppMajorList.repository
 import app.glide.AppMajorList.zeroNames
-import app.glide.AppMajorList.zeroNonzeroMode
+import app.glide.AppMajorList.leadingZeroSetting
 
 /**
  * Reloads the list from the database and builds `filteredList` from it.
  *
- * <p>When `zeroNonzeroMode` is set, the items whose numbers are in `zeroNames` are left out;
+ * <p>When `leadingZeroSetting` is set, the items whose numbers are in `zeroNames` are left out;
  * otherwise the items whose numbers are in `nonzeroNames` are left out.</p>
  */
 internal fun chooseZeroNonzeroItems() {
     // Cleared first, so a failing reload leaves it null rather than stale.
     filteredList = null
     majorList = repository.getListOrDefault() as MutableList<MajorListItem>?
-    filteredList = if (zeroNonzeroMode) {
+    filteredList = if (leadingZeroSetting) {
         // A null majorList leaves filteredList null.
         majorList?.filter { it.mjNumber !in zeroNames }as ArrayList<MajorListItem>?
     }

@@ -6,5 +6,5 @@ suspend fun deleteAndAdd(adminFragment: AdminFragment) {
     AppMajorList.deleteAll()
     AppMajorList.add()
     // The loading dialog stays up until the delete and the re-add have both finished.
-    AppMajorList.dismiss(adminFragment.loadingDialog)
+    AppMajorList.dismissDialog(adminFragment.loadingDialog)
 }

@@ -16,6 +16,6 @@ suspend fun initRecyclerView(activity: DbEditActivity) {
         }
 
         // done
-        AppMajorList.dismiss(dialogDbLoading)
+        AppMajorList.dismissDialog(dialogDbLoading)
     }
 }

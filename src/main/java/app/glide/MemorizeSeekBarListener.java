@@ -26,6 +26,6 @@ public final class MemorizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
             AppMajorList.currentIndex = progress == 0 ? 0 : 
                     progress == seekBar.getMax() ? AppMajorList.listSize - 1 : 
                     (int) ((double) progress / (double) seekBar.getMax() * (double) AppMajorList.listSize);
-            MemorizeFragment.updateViewFromEntry(fragment, MajorListRepository.INSTANCE.entryAt(AppMajorList.currentIndex));
+            MemorizeFragment.updateViewFromEntry(fragment, AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
         }
     }

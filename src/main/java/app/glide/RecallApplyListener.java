@@ -6,7 +6,7 @@ import com.dorvebex.mjsystem.RecallFragment;
 
 /**
  * Applies the settings dialog by copying the four checked items into the fragment, then into
- * AppMajorList.settings at the same indices.
+ * AppMajorList.recallOptionFlags at the same indices.
  */
 public final class RecallApplyListener implements DialogInterface.OnClickListener {
     public final RecallFragment recallFragment;
@@ -16,14 +16,14 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         recallFragment.showDefaultWord = RecallFragment.viewModelOf(recallFragment).checkedItems[0];
         recallFragment.showMnemonic = recallFragment.getViewModel().checkedItems[1];
-        recallFragment.speechTimerEnabled = recallFragment.getViewModel().checkedItems[AppMajorList.speechIndex];
-        recallFragment.randomOrder = recallFragment.getViewModel().checkedItems[AppMajorList.randomIndex];
+        recallFragment.showNumberHint = recallFragment.getViewModel().checkedItems[AppMajorList.recallNumberHintIndex];
+        recallFragment.randomOrder = recallFragment.getViewModel().checkedItems[AppMajorList.recallRandomIndex];
         // These read the fragment fields set just above, so the two blocks must stay in this
         // order.
-        AppMajorList.settings[0] = recallFragment.showDefaultWord;
-        AppMajorList.settings[1] = recallFragment.showMnemonic;
-        AppMajorList.settings[AppMajorList.speechIndex] = recallFragment.speechTimerEnabled;
-        AppMajorList.settings[AppMajorList.randomIndex] = recallFragment.randomOrder;
+        AppMajorList.recallOptionFlags[0] = recallFragment.showDefaultWord;
+        AppMajorList.recallOptionFlags[1] = recallFragment.showMnemonic;
+        AppMajorList.recallOptionFlags[AppMajorList.recallNumberHintIndex] = recallFragment.showNumberHint;
+        AppMajorList.recallOptionFlags[AppMajorList.recallRandomIndex] = recallFragment.randomOrder;
         // Reshuffle only when random order has just been switched on
         if (recallFragment.randomOrder && (initialState != recallFragment.randomOrder)) {
             // The end index passed is listSize-1, the last position, so an empty list would pass

@@ -15,7 +15,7 @@ class RecallChoiceClickListener(val fragment: RecallFragment) : DialogInterface.
             // Must have one always checked (Text)
             (dialog as AlertDialog).listView.setItemChecked(0, true)
             // Display a message
-            MessageUtil.showMessage(fragment.activity, fragment.getString(R.string.recall_must_select_text_or_image))
+            AppMajorList.display(fragment.activity, fragment.getString(R.string.recall_must_select_text_or_image))
             // Reset indicator so that Text is checked
             fragment.viewModel.selectedItems[0] = true
         }

@@ -15,8 +15,8 @@ public final class RecallDialogInitListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int which) {
             RecallFragment.viewModelOf(recallFragment).checkedItems[0] = recallFragment.showDefaultWord;
             recallFragment.getViewModel().checkedItems[1] = recallFragment.showMnemonic;
-            recallFragment.getViewModel().checkedItems[AppMajorList.speechIndex] = recallFragment.speechTimerEnabled;
-            recallFragment.getViewModel().checkedItems[AppMajorList.randomIndex] = recallFragment.randomOrder;
+            recallFragment.getViewModel().checkedItems[AppMajorList.recallNumberHintIndex] = recallFragment.showNumberHint;
+            recallFragment.getViewModel().checkedItems[AppMajorList.recallRandomIndex] = recallFragment.randomOrder;
     }
 
     public RecallDialogInitListener(RecallFragment recallFragment) {

@@ -15,15 +15,15 @@ class SettingsDialogButtonListener(val buttonNumber: Int, val outer: Any) :
                 val fragment = (outer as SettingsDialogClickListener).fragment
                 fragment.showDefaultWord = fragment.viewModel.selected[0]
                 fragment.showMnemonic = fragment.viewModel.selected[1]
-                fragment.showNumber = fragment.viewModel.selected[AppMajorList.numberIndex]
+                fragment.showNumber = fragment.viewModel.selected[AppMajorList.memorizeNumberIndex]
 
                 // update defaults cache
-                AppMajorList.defaults.apply {
+                AppMajorList.memorizeOptionFlags.apply {
                     // Defaults are indexed like selected, so the three slots here must match those
                     // read from selected above.
                     this[0] = fragment.showDefaultWord
                     this[1] = fragment.showMnemonic
-                    this[AppMajorList.numberIndex] = fragment.showNumber
+                    this[AppMajorList.memorizeNumberIndex] = fragment.showNumber
                 }
 
                 // update the views
@@ -34,7 +34,7 @@ class SettingsDialogButtonListener(val buttonNumber: Int, val outer: Any) :
                 val fragment = (outer as SettingsDialogClickListener).fragment
                 fragment.viewModel.selected[0] = fragment.showDefaultWord
                 fragment.viewModel.selected[1] = fragment.showMnemonic
-                fragment.viewModel.selected[AppMajorList.numberIndex] = fragment.showNumber
+                fragment.viewModel.selected[AppMajorList.memorizeNumberIndex] = fragment.showNumber
             }
             else -> throw NullPointerException()
         }

@@ -25,8 +25,8 @@ class SettingsDialogClickListener(val fragment: MemorizeFragment) : View.OnClick
         val resources = fragment.resources
         val resourceStringArray = resources.getStringArray(R.array.settings_dialog)
         // Three options are shown. The third takes its label and its slot in selected from
-        // AppMajorList.numberIndex.
-        val stringArray = arrayOf(resourceStringArray[0], resourceStringArray[1], resourceStringArray[AppMajorList.numberIndex])
+        // AppMajorList.memorizeNumberIndex.
+        val stringArray = arrayOf(resourceStringArray[0], resourceStringArray[1], resourceStringArray[AppMajorList.memorizeNumberIndex])
 
         builder.setMultiChoiceItems(stringArray,
             fragment.viewModel.selected) { dialogInterface: DialogInterface, item: Int, isChecked: Boolean ->
@@ -34,12 +34,12 @@ class SettingsDialogClickListener(val fragment: MemorizeFragment) : View.OnClick
             fragment.viewModel.selected[item] = isChecked
 
             // at least one option must stay selected
-            if (!(fragment.viewModel.selected[0] || fragment.viewModel.selected[1] || fragment.viewModel.selected[AppMajorList.numberIndex])) {
-                (dialogInterface as AlertDialog).listView.setItemChecked(AppMajorList.numberIndex, true)
+            if (!(fragment.viewModel.selected[0] || fragment.viewModel.selected[1] || fragment.viewModel.selected[AppMajorList.memorizeNumberIndex])) {
+                (dialogInterface as AlertDialog).listView.setItemChecked(AppMajorList.memorizeNumberIndex, true)
                 AppMajorList.showMessage(fragment.activity, fragment.getString(R.string.must_select_one_option))
                 // Resets the number option in the model as well as the list view, so the two stay
                 // in step.
-                fragment.viewModel.selected[AppMajorList.numberIndex] = true
+                fragment.viewModel.selected[AppMajorList.memorizeNumberIndex] = true
             }
         }
 

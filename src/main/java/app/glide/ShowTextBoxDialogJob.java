@@ -27,14 +27,14 @@ public final class ShowTextBoxDialogJob extends kotlin.coroutines.jvm.internal.S
         kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         // currentIndex is read when the job runs, not when it is launched. It must lie within
         // majorListItems, or get throws IndexOutOfBoundsException.
-        MajorListRepository.INSTANCE.updateItem(MajorListRepository.majorListItems.get(AppMajorList.currentIndex));
+        AppMajorList.INSTANCE.updateItem(AppMajorList.items.get(AppMajorList.currentIndex));
         return kotlin.Unit.INSTANCE;
     }
     
     @Override public final Object invokeSuspend(Object result) {
         // Hands the item at the current index to the repository.
         kotlin.ResultKt.throwOnFailure(result);
-        MajorListRepository.INSTANCE.updateItem(MajorListRepository.majorListItems.get(AppMajorList.currentIndex));
+        AppMajorList.INSTANCE.updateItem(AppMajorList.items.get(AppMajorList.currentIndex));
         return kotlin.Unit.INSTANCE;
     }
 }

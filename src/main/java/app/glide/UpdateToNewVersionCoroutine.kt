@@ -21,21 +21,21 @@ suspend fun updateToNewVersion(): Any {
     // them to false.
     if (items.size == 1000) {
         AppMajorList.apply {
-            flagLarge = true
+            extraDataSetting = true
             saveFlag(
                 MjsMasterApplication.getInstance(),
                 true
             )
-            flagSmall = true
+            extraDataApplied = true
         }
     } else {
         AppMajorList.apply {
-            flagLarge = false
+            extraDataSetting = false
             saveFlag(
                 MjsMasterApplication.getInstance(),
                 false
             )
-            flagSmall = false
+            extraDataApplied = false
         }
     }
 

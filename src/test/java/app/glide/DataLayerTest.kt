@@ -31,7 +31,7 @@ class DataLayerTest {
         assertEquals(listOf("0", "1"), AppMajorList.items.take(2).map { it.mjNumber })
         assertEquals(1000, AppMajorList.items.size)
 
-        AppMajorList.zeroNonzeroMode = true
+        AppMajorList.leadingZeroSetting = true
         io { AppMajorList.reloadMajorList() }
         assertEquals(listOf("00", "01"), AppMajorList.items.take(2).map { it.mjNumber })
         assertEquals("10", AppMajorList.items[10].mjNumber)

@@ -137,11 +137,11 @@ class MemorizeFragment : Fragment() {
         // Distinguishes a first creation from one rebuilt with saved state.
         wasRestored = savedInstanceState != null
 
-        // The delay is seeded from AppMajorList.delaySeconds only on first creation. The ViewModel
+        // The delay is seeded from AppMajorList.memorizeSlideShowDelay only on first creation. The ViewModel
         // is activity-scoped, so on recreation it keeps whatever value the user set. For example,
-        // a delaySeconds of 2.5 becomes 2500 ms.
+        // a memorizeSlideShowDelay of 2.5 becomes 2500 ms.
         if (!wasRestored) {
-            viewModel.setDelayMillis((AppMajorList.delaySeconds * 1000).toLong())
+            viewModel.setDelayMillis((AppMajorList.memorizeSlideShowDelay * 1000).toLong())
         }
         // Gives stopTimer a Job to check before any timer has been launched.
         jobTimer = Job()
@@ -151,16 +151,16 @@ class MemorizeFragment : Fragment() {
                               savedInstanceState: Bundle?): View {
         mFragMemView = inflater.inflate(R.layout.fragment_memorize, container, false)
 
-        // The toggles are reset to AppMajorList.defaultFlags each time the view is built, then
+        // The toggles are reset to AppMajorList.memorizeOptionFlags each time the view is built, then
         // read back into the fields that updateView uses.
-        viewModel.setToggle(0, AppMajorList.defaultFlags[0])
-        viewModel.setToggle(1, AppMajorList.defaultFlags[1])
-        viewModel.setToggle(AppMajorList.extraFlagIndex,
-                AppMajorList.defaultFlags[AppMajorList.extraFlagIndex])
+        viewModel.setToggle(0, AppMajorList.memorizeOptionFlags[0])
+        viewModel.setToggle(1, AppMajorList.memorizeOptionFlags[1])
+        viewModel.setToggle(AppMajorList.memorizeNumberIndex,
+                AppMajorList.memorizeOptionFlags[AppMajorList.memorizeNumberIndex])
 
         showDefaultWord = viewModel.getToggle(0)
         showMnemonic = viewModel.getToggle(1)
-        showNumber = viewModel.getToggle(AppMajorList.extraFlagIndex)
+        showNumber = viewModel.getToggle(AppMajorList.memorizeNumberIndex)
 
 
         //LOAD BUTTONS LISTENERS & CLICK EVENTS
@@ -278,11 +278,11 @@ class MemorizeFragment : Fragment() {
             // (2 / 4) = 50.
             when {
                 AppMajorList.currentIndex == 0 -> this?.progress = 0
-                AppMajorList.currentIndex == AppMajorList.totalCount - 1 -> this?.progress =
+                AppMajorList.currentIndex == AppMajorList.listSize - 1 -> this?.progress =
                         this?.max ?: 0
                 else -> {
                     this?.progress =
-                            (this?.max!!.toDouble() * (AppMajorList.currentIndex.toDouble() / (AppMajorList.totalCount.toDouble()
+                            (this?.max!!.toDouble() * (AppMajorList.currentIndex.toDouble() / (AppMajorList.listSize.toDouble()
                                     - 1))).toInt()
                 }
             }
@@ -297,7 +297,7 @@ class MemorizeFragment : Fragment() {
     fun showNextItem() {
         // Advances only up to the last index. At the end the timer is stopped and a message is
         // shown.
-        if (AppMajorList.currentIndex < AppMajorList.totalCount - 1) {
+        if (AppMajorList.currentIndex < AppMajorList.listSize - 1) {
             AppMajorList.currentIndex++
             updateView(AppMajorList.getItem(AppMajorList.currentIndex))
         } else {

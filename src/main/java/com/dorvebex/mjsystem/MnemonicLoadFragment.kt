@@ -45,7 +45,7 @@ class MnemonicLoadFragment : Fragment() {
      */
     private val csvHeader: String = "Number,Default Word,Override Word"
     private val majorListRepository: MajorListRepository =
-                    MajorListRepository(AppMajorList.majorListTag)
+                    MajorListRepository(AppMajorList.majorListDao)
     private lateinit var uploadDialog: AlertDialog
 
     /** callback method for file upload/download */
@@ -98,7 +98,7 @@ class MnemonicLoadFragment : Fragment() {
             }.await()
         } catch (e: Exception) {
             // The dialog exists only once a file has opened.
-            if (::uploadDialog.isInitialized) AppMajorList.dismiss(uploadDialog)
+            if (::uploadDialog.isInitialized) AppMajorList.dismissDialog(uploadDialog)
             val errMessage = getString(R.string.mnem_load_err_db_data)
             AppMajorList.showError(errMessage, requireContext())
         }
@@ -124,7 +124,7 @@ class MnemonicLoadFragment : Fragment() {
                 if (line != csvHeader.trim()) {
                     val errMessage = getString(R.string.mnem_load_header_err_message)
                     AppMajorList.showError(errMessage, requireContext())
-                    AppMajorList.dismiss(uploadDialog)
+                    AppMajorList.dismissDialog(uploadDialog)
                     return
                 }
                 line = reader.readLine().trim()
@@ -162,7 +162,7 @@ class MnemonicLoadFragment : Fragment() {
                 AppMajorList.reloadMajorList()
                 AppMajorList.waitForReload()
             }
-            AppMajorList.dismiss(uploadDialog)
+            AppMajorList.dismissDialog(uploadDialog)
         }
     }
 
@@ -213,8 +213,8 @@ class MnemonicLoadFragment : Fragment() {
                     AppMajorList.majorList = majorListRepository.getListOrDefault() as MutableList<MnemonicPair>
                     for (mnemonicPair: MnemonicPair in AppMajorList.majorList!!) {
                         // This relies on the list being in ascending order, so the first number of
-                        // 100 or more ends the export unless includeExtended is set.
-                        if (!AppMajorList.includeExtended && mnemonicPair.mjNumber.toInt() >= 100) break
+                        // 100 or more ends the export unless extraDataSetting is set.
+                        if (!AppMajorList.extraDataSetting && mnemonicPair.mjNumber.toInt() >= 100) break
 
                         // Write a row at a time.
                         val line = "\'"+mnemonicPair.mjNumber+","+mnemonicPair.defaultWord+","+mnemonicPair.overrideWord+"\n"

@@ -72,13 +72,11 @@ class RecallFragment : Fragment() {
     var showDefaultWord = true
     @JvmField
     var showMnemonic = true
-    /** The number hint and random order flags, under the names the listeners use. */
+    /** The number hint and random order flags; the settings dialog's listeners read and write them. */
     @JvmField
-    var speechTimerEnabled = true
+    var showNumberHint = true
     @JvmField
     var randomOrder = true
-    private var showNumberHint by this::speechTimerEnabled
-    private var random by this::randomOrder
     private var wasRestored = false
     private var savedNumber = ""
     private val savedNumberKey = "savedNumber"
@@ -115,7 +113,7 @@ class RecallFragment : Fragment() {
         // Set default timer duration and clear stats
         if (!wasRestored) {
             // Seconds to milliseconds, e.g. 5 seconds becomes 5000.
-            viewModel.timerDuration = (AppMajorList.DEFAULT_TIMER_SECONDS * 1000).toLong()
+            viewModel.timerDuration = (AppMajorList.recallSlideShowDelay * 1000).toLong()
             viewModel.correctCount = 0
             viewModel.wrongCount = 0
             viewModel.timeoutCount = 0
@@ -138,7 +136,7 @@ class RecallFragment : Fragment() {
         if (showMnemonic)
             AppMajorList.setOverrideImage(
                 mFragRecallView.recall_mnemonic_iv,
-                AppMajorList.listIndex,
+                AppMajorList.currentIndex,
                 context
             )
         else
@@ -148,12 +146,12 @@ class RecallFragment : Fragment() {
             // The first and last index are pinned to the bar's ends; others scale linearly. With
             // listSize 101, index 50 and max 100, progress is 50. A one-item list takes the first
             // branch, so listSize - 1 is never a zero divisor.
-            progress = if (AppMajorList.listIndex == 0) {
+            progress = if (AppMajorList.currentIndex == 0) {
                 0
-            } else if (AppMajorList.listIndex == AppMajorList.listSize - 1) {
+            } else if (AppMajorList.currentIndex == AppMajorList.listSize - 1) {
                 max
             } else {
-                (AppMajorList.listIndex.toDouble() /
+                (AppMajorList.currentIndex.toDouble() /
                         (AppMajorList.listSize.toDouble() - 1.0) *
                         max.toDouble()).toInt()
             }
@@ -197,18 +195,18 @@ class RecallFragment : Fragment() {
         mFragRecallView = inflater.inflate(R.layout.fragment_recall, container, false)
         /*
          * Copy the enabled setting flags for: display default word; display mnemonic image;
-         * speech; random order into the ViewModel, then keep them for this view.
+         * number hint; random order into the ViewModel, then keep them for this view.
          */
-        viewModel.settingFlags[0] = AppMajorList.enabledFlags[0]
-        viewModel.settingFlags[1] = AppMajorList.enabledFlags[1]
-        viewModel.settingFlags[AppMajorList.speechFlagIndex] =
-            AppMajorList.enabledFlags[AppMajorList.speechFlagIndex]
-        viewModel.settingFlags[AppMajorList.randomFlagIndex] =
-            AppMajorList.enabledFlags[AppMajorList.randomFlagIndex]
+        viewModel.settingFlags[0] = AppMajorList.recallOptionFlags[0]
+        viewModel.settingFlags[1] = AppMajorList.recallOptionFlags[1]
+        viewModel.settingFlags[AppMajorList.recallNumberHintIndex] =
+            AppMajorList.recallOptionFlags[AppMajorList.recallNumberHintIndex]
+        viewModel.settingFlags[AppMajorList.recallRandomIndex] =
+            AppMajorList.recallOptionFlags[AppMajorList.recallRandomIndex]
         showDefaultWord = viewModel.settingFlags[0]
         showMnemonic = viewModel.settingFlags[1]
-        showNumberHint = viewModel.settingFlags[AppMajorList.speechFlagIndex]
-        random = viewModel.settingFlags[AppMajorList.randomFlagIndex]
+        showNumberHint = viewModel.settingFlags[AppMajorList.recallNumberHintIndex]
+        randomOrder = viewModel.settingFlags[AppMajorList.recallRandomIndex]
         /*
          * Initialize custom number keypad. For portrait mode, use 0 - 9 keys; for landscape mode,
          * use expanded keypad. Init view for display of answer.
@@ -248,7 +246,7 @@ class RecallFragment : Fragment() {
         // Init number display and its click handler
         mFragRecallView.recall_number_tv.setOnClickListener {
             // Only resets the stored duration; a running timer keeps its original delay.
-            viewModel.timerDuration = (AppMajorList.DEFAULT_TIMER_SECONDS * 1000).toLong()
+            viewModel.timerDuration = (AppMajorList.recallSlideShowDelay * 1000).toLong()
         }
         /*
          * Handle seek bar position user events, and here, move to a different card in
@@ -256,45 +254,45 @@ class RecallFragment : Fragment() {
          */
         mFragRecallView.recall_position_bar.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             // Runs for programmatic changes too, since fromUser is not checked. The progress set
-            // in showCard therefore also rewrites listIndex from the bar position.
+            // in showCard therefore also rewrites currentIndex from the bar position.
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 /*
                  * Calculate absolute position of master list from position of seek bar.
                  */
                 val listIndex = (progress.toFloat() / seekBar.max * AppMajorList.listSize).toInt()
                     .coerceAtMost(AppMajorList.listSize - 1)
-                AppMajorList.listIndex = listIndex
+                AppMajorList.currentIndex = listIndex
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             // The card changes only when the drag ends, not on every progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 viewModel.timerActive = false
-                showCard(AppMajorList.getItem(AppMajorList.listIndex))
+                showCard(AppMajorList.getItem(AppMajorList.currentIndex))
             }
         })
 
         mFragRecallView.recall_back_btn.setOnClickListener {
             // Going back stops at the first card.
-            if (AppMajorList.listIndex > 0) {
+            if (AppMajorList.currentIndex > 0) {
                 viewModel.timerActive = false
-                AppMajorList.listIndex--
-                showCard(AppMajorList.getItem(AppMajorList.listIndex))
+                AppMajorList.currentIndex--
+                showCard(AppMajorList.getItem(AppMajorList.currentIndex))
             }
         }
 
         mFragRecallView.recall_forward_btn.setOnClickListener {
             // In random mode the forward button reshuffles instead of stepping, and shows the
             // card that now stands at the index.
-            if (random) {
-                AppMajorList.shuffleRange(0, AppMajorList.listSize - 1)
-                showCard(AppMajorList.getItem(AppMajorList.listIndex))
+            if (randomOrder) {
+                AppMajorList.shuffle(0, AppMajorList.listSize - 1)
+                showCard(AppMajorList.getItem(AppMajorList.currentIndex))
             } else {
                 // Stepping forward stops at the last card.
-                if (AppMajorList.listIndex < AppMajorList.listSize - 1) {
+                if (AppMajorList.currentIndex < AppMajorList.listSize - 1) {
                     viewModel.timerActive = false
-                    AppMajorList.listIndex++
-                    showCard(AppMajorList.getItem(AppMajorList.listIndex))
+                    AppMajorList.currentIndex++
+                    showCard(AppMajorList.getItem(AppMajorList.currentIndex))
                 }
             }
         }
@@ -343,7 +341,7 @@ class RecallFragment : Fragment() {
         mFragRecallView.wrong_tv.visibility = View.INVISIBLE
 
         // Just exit view layout if recall list is empty
-        if (AppMajorList.recallList.isNullOrEmpty()) {
+        if (AppMajorList.majorList.isNullOrEmpty()) {
             AppMajorList.audioOrMessageFeedback(activity,
                 getString(R.string.recall_no_data))
             activity?.onBackPressed()
@@ -354,15 +352,15 @@ class RecallFragment : Fragment() {
              */
             if (wasRestored) {
                 mFragRecallView.recall_number_tv.text = savedNumber
-            } else if (random) {
-                AppMajorList.shuffleRange(0, AppMajorList.listSize - 1)
+            } else if (randomOrder) {
+                AppMajorList.shuffle(0, AppMajorList.listSize - 1)
             }
             // Set first or next card for recall
-            if (random && !wasRestored) {
-                AppMajorList.shuffleRange(0, AppMajorList.listSize - 1)
+            if (randomOrder && !wasRestored) {
+                AppMajorList.shuffle(0, AppMajorList.listSize - 1)
             }
-            // Shows whatever card AppMajorList.listIndex currently points to.
-            showCard(AppMajorList.getItem(AppMajorList.listIndex))
+            // Shows whatever card AppMajorList.currentIndex currently points to.
+            showCard(AppMajorList.getItem(AppMajorList.currentIndex))
         }
 
         return mFragRecallView
@@ -417,7 +415,7 @@ class RecallFragment : Fragment() {
         builder.setCancelable(false)
         builder.setMultiChoiceItems(resources.getStringArray(R.array.recall_settings_dialog),
             viewModel.checkedItems, RecallChoiceClickListener(this))
-        builder.setPositiveButton(R.string.ok_option, RecallApplyListener(this, random))
+        builder.setPositiveButton(R.string.ok_option, RecallApplyListener(this, randomOrder))
         builder.setNeutralButton(R.string.recall_settings_neutral_option, RecallDialogInitListener(this))
         builder.create().show()
     }
@@ -539,17 +537,17 @@ class RecallFragment : Fragment() {
     fun advanceCard() {
         // Random mode picks a new card by shuffling. Otherwise, at the last card the index stays
         // put and the same card is shown again with a message.
-        if (random)
-            AppMajorList.shuffleRange(0, AppMajorList.listSize - 1) else {
-            if (AppMajorList.listIndex < AppMajorList.listSize - 1)
-                AppMajorList.listIndex++
+        if (randomOrder)
+            AppMajorList.shuffle(0, AppMajorList.listSize - 1) else {
+            if (AppMajorList.currentIndex < AppMajorList.listSize - 1)
+                AppMajorList.currentIndex++
             else {
                 AppMajorList.audioOrMessageFeedback(context,
                     getString(R.string.memorize_end_of_list))
             }
         }
         // Set next card for recall
-        showCard(AppMajorList.getItem(AppMajorList.listIndex))
+        showCard(AppMajorList.getItem(AppMajorList.currentIndex))
     }
 
     /**
@@ -558,7 +556,7 @@ class RecallFragment : Fragment() {
      */
     private fun checkAnswer() {
         if (mFragRecallView.recall_number_tv.text ==
-            AppMajorList.getItem(AppMajorList.listIndex).number) {
+            AppMajorList.getItem(AppMajorList.currentIndex).number) {
             // A correct answer counts and moves on; a wrong one counts and keeps the same card for
             // another try.
             viewModel.correctCount++

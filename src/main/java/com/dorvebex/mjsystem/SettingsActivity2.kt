@@ -73,8 +73,8 @@ class SettingsActivity2: AppCompatActivity() {
                 when(index) {
                     // newValue comes from a switch, so the cast to Boolean holds; a non-Boolean
                     // would throw ClassCastException.
-                    0 -> AppMajorList.doubleDigitEnabled = newValue as Boolean
-                    1 -> AppMajorList.extraDataEnabled = newValue as Boolean
+                    0 -> AppMajorList.leadingZeroSetting = newValue as Boolean
+                    1 -> AppMajorList.extraDataSetting = newValue as Boolean
                     else -> {
                         // This case should not be possible
                         throw NullPointerException()

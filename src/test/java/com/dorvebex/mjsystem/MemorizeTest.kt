@@ -69,7 +69,7 @@ class MemorizeTest {
     private fun open() {
         AppMajorList.majorList = null
         AppMajorList.currentIndex = 0
-        AppMajorList.defaults.fill(true)
+        AppMajorList.memorizeOptionFlags.fill(true)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { AppMajorList.items.isNotEmpty() }
         activity.findViewById<View>(R.id.memorize_btn).performClick()
@@ -116,10 +116,10 @@ class MemorizeTest {
     fun slideshowAndItsSecondsDialog() {
         open()
         val model = MemorizeFragment.getViewModelOf(frag)
-        assertEquals((AppMajorList.delaySeconds * 1000).toLong(), model.delayMillis)
+        assertEquals((AppMajorList.memorizeSlideShowDelay * 1000).toLong(), model.delayMillis)
         v<View>(R.id.timer_btn).performLongClick(); idle()
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
-        assertEquals((AppMajorList.delaySeconds * 1000).toLong(), model.delayMillis)
+        assertEquals((AppMajorList.memorizeSlideShowDelay * 1000).toLong(), model.delayMillis)
         v<View>(R.id.timer_btn).performLongClick(); idle()
         for ((typed, hint) in listOf("2.3" to "2.3", "1.25" to "1.3")) {
             input(dialog()).setText(typed)
@@ -159,7 +159,7 @@ class MemorizeTest {
         choose(dialog(), 0)
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals("", text(R.id.default_word_tv))
-        assertFalse(AppMajorList.defaults[0])
+        assertFalse(AppMajorList.memorizeOptionFlags[0])
         click(R.id.settings_btn)
         choose(dialog(), 1)
         choose(dialog(), 2)
@@ -175,7 +175,7 @@ class MemorizeTest {
         press(dialog(), DialogInterface.BUTTON_POSITIVE)
         assertEquals("" to "zoo", text(R.id.number_tv) to text(R.id.default_word_tv))
         waitFor { v<ImageView>(R.id.mnemonic_iv).drawable != null }
-        AppMajorList.defaults.fill(true)
+        AppMajorList.memorizeOptionFlags.fill(true)
     }
 
     @Test

@@ -129,7 +129,7 @@ class RecallTest {
         for (i in listOf(0, 1, 2, 3)) list.performItemClick(null, i, i.toLong())
         assertEquals(activity.getString(R.string.recall_must_select_text_or_image), ShadowToast.getTextOfLatestToast())
         press(BUTTON_POSITIVE)
-        assertEquals(listOf(true, false, true, true), AppMajorList.settings.toList())
+        assertEquals(listOf(true, false, true, true), AppMajorList.recallOptionFlags.toList())
         assertEquals(null, v<ImageView>(R.id.recall_mnemonic_iv).drawable)
         val order = AppMajorList.items.map { it.mjNumber }
         click(R.id.recall_forward_btn)
@@ -142,7 +142,7 @@ class RecallTest {
         click(R.id.settings_btn)
         for (i in listOf(1, 2, 3)) dialog().listView.performItemClick(null, i, i.toLong())
         press(BUTTON_POSITIVE)
-        assertEquals(listOf(true, true, false, false), AppMajorList.settings.toList())
+        assertEquals(listOf(true, true, false, false), AppMajorList.recallOptionFlags.toList())
     }
 
     @Test
@@ -157,7 +157,7 @@ class RecallTest {
         }
         editText(dialog().window!!.decorView)!!.setText("2")
         press(BUTTON_POSITIVE)
-        assertEquals(2.0, AppMajorList.DEFAULT_TIMER_SECONDS, 0.0)
+        assertEquals(2.0, AppMajorList.recallSlideShowDelay, 0.0)
         assertEquals(2000L, model.timerDuration)
 
         click(R.id.timer_btn)

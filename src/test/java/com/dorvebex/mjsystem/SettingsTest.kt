@@ -48,10 +48,10 @@ class SettingsTest {
     fun generalScreenShowsAboutAndSavesDoubleDigit() {
         assertEquals("1.1", pref<Preference>(R.string.pref_about_key).summary)
         tap(switch(R.string.gen_double_digit_key))
-        assertTrue(AppMajorList.doubleDigitEnabled)
-        AppMajorList.doubleDigitEnabled = false
+        assertTrue(AppMajorList.leadingZeroSetting)
+        AppMajorList.leadingZeroSetting = false
         AppMajorList.initialize(RuntimeEnvironment.getApplication())
-        assertTrue(AppMajorList.doubleDigitEnabled)
+        assertTrue(AppMajorList.leadingZeroSetting)
     }
 
     @Test

@@ -16,7 +16,7 @@ public final class MainViewModel extends ViewModel {
     public volatile long timerMillis;
     /** Whether the slideshow runs; its loop ends when this turns false. */
     public volatile boolean timerRunning;
-    /** Display ticks of the settings dialog: word, image, number (AppMajorList.numberIndex). */
+    /** Display ticks of the settings dialog: word, image, number (AppMajorList.memorizeNumberIndex). */
     public final boolean[] selected = new boolean[3];
 
     public long getDelayMillis() {
@@ -72,6 +72,6 @@ public final class MainViewModel extends ViewModel {
     public long getTimerDuration() { return timerMillis; }
     public void setTimerDuration(long millis) {
         timerMillis = millis;
-        AppMajorList.INSTANCE.setDEFAULT_TIMER_SECONDS(millis / 1000.0);
+        AppMajorList.INSTANCE.setRecallSlideShowDelay(millis / 1000.0);
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import app.glide.majorlist.MajorListItem
 import app.glide.majorlist.MajorListRepository
-import app.glide.majorlist.MajorListTag
+import app.glide.majorlist.MajorListDao
 import app.glide.majorlist.MnemonicPair
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -60,7 +60,7 @@ object AppMajorList {
     @JvmField
     val defaultItem = MnemonicPair(null, "0", "zoo", "i0", "NODATA", "NODATA")
 
-    lateinit var majorListDao: MajorListTag
+    lateinit var majorListDao: MajorListDao
     lateinit var repository: MajorListRepository
 
     var dbCount = 0

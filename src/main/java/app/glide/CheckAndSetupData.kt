@@ -21,7 +21,7 @@ import app.glide.majorlist.mjWord
  */
 internal suspend fun checkAndSetupData() {
         // Check for existing data
-        dbCount = repository.count2()
+        dbCount = repository.count()
         // Seeding runs only when the table is empty, so existing rows are never overwritten.
         if (dbCount <= 0) {
             // Each defaults array must be at least as long as its names array, or indexing throws.

@@ -25,7 +25,7 @@ internal fun deleteAllDbRecords() {
         // Released in finally, so the shared statement is returned even if the delete throws.
         dao.deleteAllStatement.release(stmt)
     }
-    dbCount = repository.count2()
+    dbCount = repository.count()
     // An empty list, not null, so later size checks see zero.
     filteredList = arrayListOf()
 }

@@ -11,7 +11,7 @@ suspend fun EditDbItemActivity.EditDbItemPopulateJob() {
     // finishes.
     val job = CoroutineScope(Dispatchers.IO).launch {
         GetItemFromDbByIdCoroutine(
-            theRowId = viewModel.theItemId,
+            theRowId = viewModel.itemId,
             mjViewModel = viewModel,
             itemType = viewModel.itemType
         )

@@ -17,7 +17,7 @@ public final class MemorizeChoiceListener implements DialogInterface.OnClickList
                 com.dorvebex.mjsystem.MemorizeFragment.pickImageFromGallery(fragment);
                 break;
             case 1:
-                com.dorvebex.mjsystem.MemorizeFragment.launchCamera(fragment);
+                com.dorvebex.mjsystem.MemorizeFragment.launchCameraOf(fragment);
                 break;
             case 2:
                 com.dorvebex.mjsystem.MemorizeFragment.deleteImage(fragment);

@@ -20,7 +20,7 @@ public final class MemorizeValueDialogListener implements DialogInterface.OnClic
         if (input.getText().toString().length() > 0) {
             MainViewModel viewModel = com.dorvebex.mjsystem.MemorizeFragment.getViewModelOf(fragment);
             try {
-                viewModel.timerMillis = (long) (Double.parseDouble(
+                viewModel.delayMillis = (long) (Double.parseDouble(
                         input.getText().toString()) * 1000);
             } catch (NumberFormatException e) {
                 // Not a number: the timer keeps its value

@@ -133,15 +133,6 @@ public final class NumericKeypadHelper {
         host.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
-    /** The number view under the name the recall screen uses. */
-    public TextView getMNumber() {
-        return numberView;
-    }
-
-    public void setMNumber(TextView view) {
-        numberView = view;
-    }
-
     public Activity getActivity() {
         return host;
     }

@@ -14,7 +14,7 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        recallFragment.showDefaultWord = RecallFragment.viewModelOf(recallFragment).checkedItems[0];
+        recallFragment.showDefaultWord = RecallFragment.getViewModelOf(recallFragment).checkedItems[0];
         recallFragment.showMnemonic = recallFragment.getViewModel().checkedItems[1];
         recallFragment.showNumberHint = recallFragment.getViewModel().checkedItems[AppMajorList.recallNumberHintIndex];
         recallFragment.randomOrder = recallFragment.getViewModel().checkedItems[AppMajorList.recallRandomIndex];

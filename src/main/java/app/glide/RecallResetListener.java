@@ -14,22 +14,22 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
         this.fragment = recallFragment;
     }
     @Override public final void onClick(DialogInterface dialog, int which) {
-        MainViewModel viewModel = RecallFragment.viewModelOf(fragment);
+        MainViewModel viewModel = RecallFragment.getViewModelOf(fragment);
         // All four counters are zeroed before any label is written, so the labels show 0.
         viewModel.correctCount = 0;
         viewModel.wrongCount = 0;
-        viewModel.skippedCount = 0;
+        viewModel.timeoutCount = 0;
         viewModel.totalCount = 0;
-        TextView correctView = (TextView) fragment.getRecallView().findViewById(R.id.correct_tv);
+        TextView correctView = (TextView) fragment.mFragRecallView.findViewById(R.id.correct_tv);
         // Only correct and wrong have labels here; skipped and total are reset without being
         // shown.
         correctView.setText(String.valueOf(fragment.getViewModel().correctCount));
-        TextView wrongView = (TextView) fragment.getRecallView().findViewById(R.id.wrong_tv);
+        TextView wrongView = (TextView) fragment.mFragRecallView.findViewById(R.id.wrong_tv);
         wrongView.setText(String.valueOf(fragment.getViewModel().wrongCount));
         // Both labels are looked up again and flashed only after their text has changed.
-        TextView correctFlashView = (TextView) fragment.getRecallView().findViewById(R.id.correct_tv);
+        TextView correctFlashView = (TextView) fragment.mFragRecallView.findViewById(R.id.correct_tv);
         fragment.animateFlash(correctFlashView);
-        TextView wrongFlashView = (TextView) fragment.getRecallView().findViewById(R.id.wrong_tv);
+        TextView wrongFlashView = (TextView) fragment.mFragRecallView.findViewById(R.id.wrong_tv);
         fragment.animateFlash(wrongFlashView);
     }
 }

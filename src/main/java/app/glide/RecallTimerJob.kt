@@ -16,8 +16,8 @@ suspend fun RecallFragment.RecallTimerJob(intervalMs: Long) = coroutineScope {
         while (true) {
             withContext(Dispatchers.Main) {
                 viewModel.elapsedSeconds++
-                viewModel.tickCount++
-                viewModel.cardTicks++
+                viewModel.timeoutCount++
+                viewModel.totalCount++
 
                 advanceCard()
             }

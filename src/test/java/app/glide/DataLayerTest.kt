@@ -26,7 +26,7 @@ class DataLayerTest {
     @Test
     fun firstLoadSeedsOnceAndFiltersByLeadingZeroMode() {
         io { AppMajorList.loadData(); AppMajorList.loadData() }
-        assertEquals(1010, io { AppMajorList.repository.count2() })
+        assertEquals(1010, io { AppMajorList.repository.count() })
         assertEquals("mower law", AppMajorList.items[345].defaultWord)
         assertEquals(listOf("0", "1"), AppMajorList.items.take(2).map { it.mjNumber })
         assertEquals(1000, AppMajorList.items.size)

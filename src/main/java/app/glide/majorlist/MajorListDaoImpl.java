@@ -18,7 +18,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * DAO for the major_list table. Each statement field is built once here and reused by every call
  * on this instance.
  */
-public final class MajorListDaoImpl implements MajorListTag {
+public final class MajorListDaoImpl implements MajorListDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<MajorListItem> insertionAdapter;

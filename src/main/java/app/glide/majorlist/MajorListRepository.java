@@ -15,12 +15,12 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Most methods cast the DAO to MajorListDaoImpl and use its fields directly, so any other
- * MajorListTag implementation fails there with ClassCastException.
+ * MajorListDao implementation fails there with ClassCastException.
  */
 public final class MajorListRepository {
-  public final MajorListTag majorListDao;
+  public final MajorListDao majorListDao;
 
-  public MajorListRepository(MajorListTag majorListDao) {
+  public MajorListRepository(MajorListDao majorListDao) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(majorListDao, "majorListDao");
     this.majorListDao = majorListDao;
   }
@@ -31,7 +31,7 @@ public final class MajorListRepository {
     return majorListDao.getAll().isEmpty() ? CollectionsKt.mutableListOf(AppMajorList.defaultItem) : majorListDao.getAll();
   }
 
-  public final int count2() {
+  public final int count() {
     MajorListDaoImpl dao = (MajorListDaoImpl) majorListDao;
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM major_list", 0);
     dao.database.assertNotSuspendingTransaction();

@@ -18,7 +18,7 @@ class EditDbItemActivity : AppCompatActivity() {
         setContentView(R.layout.activity_edit_db_item)
         supportActionBar?.title = getString(R.string.edit_db_item_title)
         if (savedInstanceState == null) {
-            viewModel.theItemId = intent.getLongExtra(ITEM_ID, 1L)
+            viewModel.itemId = intent.getLongExtra(ITEM_ID, 1L)
             // The fragment fills its views from the row, so it is added once the row is read.
             CoroutineScope(Dispatchers.Main).launch {
                 EditDbItemPopulateJob()

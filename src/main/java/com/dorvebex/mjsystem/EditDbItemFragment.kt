@@ -467,7 +467,7 @@ class EditDbItemFragment : Fragment() {
                         // that can be viewed.
                         if (viewModel.currentItem == AppUtils.noItem) {
                             // The row on screen becomes the current item again
-                            GetItemFromDbByIdCoroutine(viewModel.recyclerPos, viewModel, viewModel.itemType)
+                            GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
                             AppUtils.showToast(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()
@@ -492,7 +492,7 @@ class EditDbItemFragment : Fragment() {
                         // that can be viewed.
                         if (viewModel.currentItem == AppUtils.noItem) {
                             // The row on screen becomes the current item again
-                            GetItemFromDbByIdCoroutine(viewModel.recyclerPos, viewModel, viewModel.itemType)
+                            GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
                             AppUtils.showToast(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()

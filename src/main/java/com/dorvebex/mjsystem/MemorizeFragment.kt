@@ -549,10 +549,8 @@ class MemorizeFragment : Fragment() {
 
         fun showNextItemOf(fragment: MemorizeFragment) = fragment.showNextItem()
 
-        fun launchCameraOf(fragment: MemorizeFragment) = fragment.launchCamera()
-
         @JvmStatic
-        fun launchCamera(fragment: MemorizeFragment) = fragment.launchCamera()
+        fun launchCameraOf(fragment: MemorizeFragment) = fragment.launchCamera()
 
         @JvmStatic
         fun showTimerDialog(fragment: MemorizeFragment) = fragment.showTimerDialog()

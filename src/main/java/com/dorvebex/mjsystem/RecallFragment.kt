@@ -86,8 +86,6 @@ class RecallFragment : Fragment() {
     private lateinit var timerDialog: AlertDialog
 
     lateinit var mFragRecallView: View
-    val recallView: View
-        get() = mFragRecallView
     private lateinit var mDeckKeyboard: NumericKeypadHelper
 
     private lateinit var jobTimer: Job
@@ -197,16 +195,16 @@ class RecallFragment : Fragment() {
          * Copy the enabled setting flags for: display default word; display mnemonic image;
          * number hint; random order into the ViewModel, then keep them for this view.
          */
-        viewModel.settingFlags[0] = AppMajorList.recallOptionFlags[0]
-        viewModel.settingFlags[1] = AppMajorList.recallOptionFlags[1]
-        viewModel.settingFlags[AppMajorList.recallNumberHintIndex] =
+        viewModel.checkedItems[0] = AppMajorList.recallOptionFlags[0]
+        viewModel.checkedItems[1] = AppMajorList.recallOptionFlags[1]
+        viewModel.checkedItems[AppMajorList.recallNumberHintIndex] =
             AppMajorList.recallOptionFlags[AppMajorList.recallNumberHintIndex]
-        viewModel.settingFlags[AppMajorList.recallRandomIndex] =
+        viewModel.checkedItems[AppMajorList.recallRandomIndex] =
             AppMajorList.recallOptionFlags[AppMajorList.recallRandomIndex]
-        showDefaultWord = viewModel.settingFlags[0]
-        showMnemonic = viewModel.settingFlags[1]
-        showNumberHint = viewModel.settingFlags[AppMajorList.recallNumberHintIndex]
-        randomOrder = viewModel.settingFlags[AppMajorList.recallRandomIndex]
+        showDefaultWord = viewModel.checkedItems[0]
+        showMnemonic = viewModel.checkedItems[1]
+        showNumberHint = viewModel.checkedItems[AppMajorList.recallNumberHintIndex]
+        randomOrder = viewModel.checkedItems[AppMajorList.recallRandomIndex]
         /*
          * Initialize custom number keypad. For portrait mode, use 0 - 9 keys; for landscape mode,
          * use expanded keypad. Init view for display of answer.
@@ -231,12 +229,12 @@ class RecallFragment : Fragment() {
             }
         // Config the view for display of user's entered number
         val numberView: TextView = mFragRecallView.recall_number_tv
-        mDeckKeyboard.mNumber = numberView
+        mDeckKeyboard.numberView = numberView
         numberView.text = ""
         // Not focusable, so tapping the number does not bring up the system keyboard.
-        mDeckKeyboard.mNumber.isFocusable = false
+        mDeckKeyboard.numberView.isFocusable = false
         // Hide on-screen keyboard but leave custom keypad visible
-        val numberWindowView: View = mDeckKeyboard.mNumber
+        val numberWindowView: View = mDeckKeyboard.numberView
         mDeckKeyboard.keyboardView.visibility = View.VISIBLE
         mDeckKeyboard.keyboardView.isEnabled = true
         (mDeckKeyboard.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -267,7 +265,7 @@ class RecallFragment : Fragment() {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             // The card changes only when the drag ends, not on every progress step.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                viewModel.timerActive = false
+                viewModel.timerRunning = false
                 showCard(AppMajorList.getItem(AppMajorList.currentIndex))
             }
         })
@@ -275,7 +273,7 @@ class RecallFragment : Fragment() {
         mFragRecallView.recall_back_btn.setOnClickListener {
             // Going back stops at the first card.
             if (AppMajorList.currentIndex > 0) {
-                viewModel.timerActive = false
+                viewModel.timerRunning = false
                 AppMajorList.currentIndex--
                 showCard(AppMajorList.getItem(AppMajorList.currentIndex))
             }
@@ -290,7 +288,7 @@ class RecallFragment : Fragment() {
             } else {
                 // Stepping forward stops at the last card.
                 if (AppMajorList.currentIndex < AppMajorList.listSize - 1) {
-                    viewModel.timerActive = false
+                    viewModel.timerRunning = false
                     AppMajorList.currentIndex++
                     showCard(AppMajorList.getItem(AppMajorList.currentIndex))
                 }
@@ -299,7 +297,7 @@ class RecallFragment : Fragment() {
 
         mFragRecallView.timer_btn.setOnClickListener {
             // Start or stop the answer timer
-            if (viewModel.timerActive)
+            if (viewModel.timerRunning)
                 cancelTimer()
             else
                 startTimer(viewModel.timerDuration)
@@ -472,9 +470,8 @@ class RecallFragment : Fragment() {
      *
      * @param tv TextView to flash
      */
-    fun animateFlash(tv: TextView) = flashTV(tv)
 
-    private fun flashTV(tv: TextView) {
+    fun animateFlash(tv: TextView) {
         // Make number visible
         tv.startAnimation(
             AlphaAnimation(0.0f, 1.0f).apply {
@@ -562,17 +559,17 @@ class RecallFragment : Fragment() {
             viewModel.correctCount++
             viewModel.totalCount++
             mFragRecallView.correct_tv.text = viewModel.correctCount.toString()
-            flashTV(mFragRecallView.correct_tv)
+            animateFlash(mFragRecallView.correct_tv)
             advanceCard()
         } else {
             viewModel.wrongCount++
             viewModel.totalCount++
             mFragRecallView.wrong_tv.text = viewModel.wrongCount.toString()
-            flashTV(mFragRecallView.wrong_tv)
+            animateFlash(mFragRecallView.wrong_tv)
         }
         // Reset input number
         mFragRecallView.recall_number_tv.text = ""
-        if (viewModel.timerActive) {
+        if (viewModel.timerRunning) {
             // Reset timer
             val timerDuration = viewModel.timerDuration
             cancelTimer()
@@ -681,7 +678,7 @@ class RecallFragment : Fragment() {
      * @param timerDuration Duration of timer in milliseconds.
      */
     fun startTimer(timerDuration: Long) {
-        viewModel.timerActive = true
+        viewModel.timerRunning = true
         // This replaces jobTimer without cancelling the previous job; callers cancel first, as
         // checkAnswer does.
         jobTimer = CoroutineScope(Dispatchers.Main).launch {
@@ -708,7 +705,7 @@ class RecallFragment : Fragment() {
      * Cancel open timer, if any.
      */
     fun cancelTimer() {
-        viewModel.timerActive = false
+        viewModel.timerRunning = false
         if (::jobTimer.isInitialized) {
             if (jobTimer.isActive) jobTimer.cancel()
         }
@@ -757,8 +754,6 @@ class RecallFragment : Fragment() {
     }
 
     companion object {
-        @JvmStatic
-        fun viewModelOf(fragment: RecallFragment) = fragment.viewModel
         @JvmStatic
         fun getViewModelOf(fragment: RecallFragment) = fragment.viewModel
         @JvmStatic

@@ -61,7 +61,7 @@ class MainActivityTest {
     @Test
     fun freshInstallSeedsTheDatabaseAndWelcomes() {
         val activity = launch().get()
-        assertEquals(1010, io { AppMajorList.repository.count2() })
+        assertEquals(1010, io { AppMajorList.repository.count() })
         assertEquals(9, prefs.getInt(activity.getString(R.string.version_code), -1))
         assertEquals(WelcomeActivity::class.java.name, nextStarted())
         assertEquals("MJS Master", activity.supportActionBar!!.title.toString())

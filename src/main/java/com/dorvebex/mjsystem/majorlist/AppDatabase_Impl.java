@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.glide.majorlist.MajorListDaoImpl;
 import app.glide.majorlist.MajorListOpenHelperDelegate;
-import app.glide.majorlist.MajorListTag;
+import app.glide.majorlist.MajorListDao;
 
 import java.util.HashMap;
 
@@ -60,7 +60,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public MajorListTag majorListDao() {
+    public MajorListDao majorListDao() {
         if (majorListDao == null) {
             synchronized (this) {
                 if (majorListDao == null) {

@@ -12,7 +12,7 @@ private suspend fun launchOnIo(coroutine: Any) =
 
 /** Loads the row with id theRowId into the view model's currentItem. */
 suspend fun GetItemFromDbByIdCoroutine(theRowId: Long, mjViewModel: DbEditViewModel, itemType: Int) {
-    mjViewModel.recyclerPos = theRowId
+    mjViewModel.itemId = theRowId
     mjViewModel.itemType = itemType
     launchOnIo(GetItemFromDbByIdCoroutine(mjViewModel, null))
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Loads the row whose id equals the view model's recyclerPos and makes it currentItem. Methods
+ * Loads the row whose id equals the view model's itemId and makes it currentItem. Methods
  * invoke and invokeSuspend run the same body.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
@@ -28,9 +28,7 @@ public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements F
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
-    // recyclerPos is passed as a row id, so a list position only finds its row when the two
-    // coincide.
-    MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    MajorListItem item = viewModel.repository.getById(viewModel.itemId);
     // Keeps the previous item when the lookup gives null, so currentItem never becomes null here.
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return Unit.INSTANCE;
@@ -44,7 +42,7 @@ public final class GetItemFromDbByIdCoroutine extends SuspendLambda implements F
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    MajorListItem item = viewModel.repository.getById(viewModel.itemId);
     if (item == null) {
       item = viewModel.currentItem;
     }

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Steps the position forward by one and shows the row with that id.
+ * Steps the id forward by one and shows that row.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mjsystem.viewmodels.DbEditViewModel$getNextItemFromDbById$2", f = "DbEditViewModel.kt", l = {}, m = "invokeSuspend")
 public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
@@ -29,11 +29,11 @@ public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
     completion.getContext();
     ResultKt.throwOnFailure(Unit.INSTANCE);
-    // Only the position is set (setRecyclerPos would start a second lookup of the same row). Past
-    // the last id getById yields the default item, and the position stays on the last row.
-    viewModel.setTheItemId(viewModel.recyclerPos + 1);
-    MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
-    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos - 1);
+    // Only the id is set (loadItemById would start a second lookup of the same row). Past
+    // the last id getById yields the default item, and the id stays on the last row.
+    viewModel.itemId = viewModel.itemId + 1;
+    MajorListItem item = viewModel.repository.getById(viewModel.itemId);
+    if (item == AppMajorList.defaultItem) viewModel.itemId = viewModel.itemId - 1;
     viewModel.setCurrentItem(item == null ? viewModel.currentItem : item);
     return Unit.INSTANCE;
   }
@@ -47,12 +47,12 @@ public final class GetNextItemFromDbByIdCoroutine extends SuspendLambda
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
     // Same step as in invoke. Both paths advance by exactly one.
-    viewModel.setTheItemId(viewModel.recyclerPos + 1);
-    MajorListItem item = viewModel.repository.getById(viewModel.recyclerPos);
+    viewModel.itemId = viewModel.itemId + 1;
+    MajorListItem item = viewModel.repository.getById(viewModel.itemId);
     if (item == null) {
       item = viewModel.currentItem;
     }
-    if (item == AppMajorList.defaultItem) viewModel.setTheItemId(viewModel.recyclerPos - 1);
+    if (item == AppMajorList.defaultItem) viewModel.itemId = viewModel.itemId - 1;
     viewModel.setCurrentItem(item);
     return Unit.INSTANCE;
   }

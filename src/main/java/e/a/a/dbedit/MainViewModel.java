@@ -13,18 +13,18 @@ public final class MainViewModel extends ViewModel {
 
     // Memorize
     /** Slideshow interval in ms: the seconds dialog writes it, the slideshow reads it. */
-    public volatile long timerMillis;
-    /** Whether the slideshow runs; its loop ends when this turns false. */
+    public volatile long delayMillis;
+    /** Whether the slideshow or the recall timer runs; its loop ends when this turns false. */
     public volatile boolean timerRunning;
     /** Display ticks of the settings dialog: word, image, number (AppMajorList.memorizeNumberIndex). */
     public final boolean[] selected = new boolean[3];
 
     public long getDelayMillis() {
-        return timerMillis;
+        return delayMillis;
     }
 
     public void setDelayMillis(long millis) {
-        timerMillis = millis;
+        delayMillis = millis;
     }
 
     public boolean isTimerRunning() {
@@ -44,34 +44,23 @@ public final class MainViewModel extends ViewModel {
     }
 
     // Recall
-    /** Answers since the counters were cleared; skippedCount is the timeouts. */
+    /** Answers and timeouts since the counters were cleared. */
     public int correctCount;
     public int wrongCount;
-    public int skippedCount;
+    public int timeoutCount;
     public int totalCount;
-    public int getTimeoutCount() { return skippedCount; }
-    public void setTimeoutCount(int count) { skippedCount = count; }
-    public int getTickCount() { return skippedCount; }
-    public void setTickCount(int count) { skippedCount = count; }
-    public int getCardTicks() { return totalCount; }
-    public void setCardTicks(int count) { totalCount = count; }
     /** Intervals the repeating timer job has run. */
     public int elapsedSeconds;
 
-    /** The memorize slideshow's running flag and the recall timer's are one. */
-    public boolean getTimerActive() { return timerRunning; }
-    public void setTimerActive(boolean active) { timerRunning = active; }
     public boolean listening;
 
     /** The recall settings dialog's ticks: word, image, number hint, random order. */
     public final boolean[] checkedItems = new boolean[4];
-    public boolean[] getSelectedItems() { return checkedItems; }
-    public boolean[] getSettingFlags() { return checkedItems; }
 
-    /** The timer's ms are timerMillis (delayMillis); the recall seconds follow what it is set to. */
-    public long getTimerDuration() { return timerMillis; }
+    /** The timer's ms are delayMillis; the recall seconds follow what it is set to. */
+    public long getTimerDuration() { return delayMillis; }
     public void setTimerDuration(long millis) {
-        timerMillis = millis;
+        delayMillis = millis;
         AppMajorList.INSTANCE.setRecallSlideShowDelay(millis / 1000.0);
     }
 }

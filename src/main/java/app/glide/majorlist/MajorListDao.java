@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The major_list DAO, implemented by MajorListDaoImpl.
  */
-public interface MajorListTag {
+public interface MajorListDao {
     void insert(MajorListItem listItem);
 
     List<MajorListItem> getAll();

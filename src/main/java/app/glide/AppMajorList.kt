@@ -263,7 +263,17 @@ object AppMajorList {
 
     /** Feedback for the recall screen; no audio here, so a message. */
     fun audioOrMessageFeedback(context: Context?, message: String) = showMessage(context, message)
+    // Item editor
+
+    /** The title of the item editor's override word dialog. */
+    const val WORD_OVERRIDE_ENTRY = "Override word"
+
     // Pictures
+
+    /** The name of the picture file the camera writes, before it is saved as an item's picture. */
+    const val CAMERA_IMAGE_NAME = "camera"
+
+    fun toFileName(name: String) = "$name.jpg"
 
     /** The folder of the saved pictures in the app's storage, made where missing. */
     fun prepareStorage(context: Context) = File(context.filesDir, "pictures").apply { mkdirs() }

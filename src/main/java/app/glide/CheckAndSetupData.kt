@@ -10,7 +10,6 @@ import app.glide.AppMajorList.nonzeroNames
 import app.glide.AppMajorList.repository
 import app.glide.AppMajorList.zeroDefaults
 import app.glide.AppMajorList.zeroNames
-import app.glide.majorlist.mjWord
 
 /**
  * Ensures data exists, either by loading from the database or populating defaults.
@@ -26,15 +25,15 @@ internal suspend fun checkAndSetupData() {
         if (dbCount <= 0) {
             // Each defaults array must be at least as long as its names array, or indexing throws.
             for ((index, name) in zeroNames.withIndex()) {
-                val major = MajorListItem(id = null, mjNumber = name, mjWord = zeroDefaults[index], filename = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                val major = MajorListItem(id = null, mjNumber = name, defaultWord = zeroDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
                 majorListDao.insert(major)
             }
             for ((index, name) in nonzeroNames.withIndex()) {
-                val major = MajorListItem(id = null,mjNumber = name,mjWord =  nonzeroDefaults[index], filename ="i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                val major = MajorListItem(id = null,mjNumber = name,defaultWord =  nonzeroDefaults[index], defaultImage ="i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
                 majorListDao.insert(major)
             }
             for ((index, name) in extraNames.withIndex()) {
-                val major = MajorListItem(id = null,mjNumber = name,mjWord = extraDefaults[index], filename = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                val major = MajorListItem(id = null,mjNumber = name,defaultWord = extraDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
                 majorListDao.insert(major)
             }
 
@@ -43,7 +42,7 @@ internal suspend fun checkAndSetupData() {
                 // Example: i = 345 takes extraDefaults[34 - 10] = extraDefaults[24] and
                 // zeroDefaults[5], so extraDefaults index 0 is number 10.
                 val word = extraDefaults[i.toString().substring(0,2).toInt()-10] + " " + zeroDefaults[i.toString().substring(2).toInt()]
-                repository.majorListDao.insert(MajorListItem(id = null, mjNumber = i.toString(), mjWord = word, filename = "i$i", overrideWord = "NODATA", overrideImage = "NODATA"))
+                repository.majorListDao.insert(MajorListItem(id = null, mjNumber = i.toString(), defaultWord = word, defaultImage = "i$i", overrideWord = "NODATA", overrideImage = "NODATA"))
             }
         }
         // Runs even when seeding was skipped.

@@ -2,6 +2,6 @@ package app.glide
 
 import app.glide.majorlist.MnemonicPair
 
-/** A row built with the argument names the Kotlin callers use: mjWord and filename are defaultWord and defaultImage. */
-fun MajorListItem(id: Long?, mjNumber: String, mjWord: String, filename: String, overrideWord: String, overrideImage: String) =
-    MnemonicPair(id, mjNumber, mjWord, filename, overrideWord, overrideImage)
+/** A row built with named arguments, which the Java constructor can't take. */
+fun MajorListItem(id: Long?, mjNumber: String, defaultWord: String, defaultImage: String, overrideWord: String, overrideImage: String) =
+    MnemonicPair(id, mjNumber, defaultWord, defaultImage, overrideWord, overrideImage)

@@ -10,7 +10,6 @@ import app.glide.majorlist.MajorListItem
 import app.glide.AppMajorList.filteredList
 import app.glide.AppMajorList.repository
 import app.glide.AppMajorList.zeroDefaults
-import app.glide.majorlist.mjWord
 
 /**
  * Rebuilds the combined words for the numbers 100-999.
@@ -24,7 +23,7 @@ internal suspend fun reloadExtraData() {
     if (filteredList!!.size == 1000) {
         for (i in 100..999) {
             // Example: i = 345 reads index 34; its override word wins unless it is "NODATA".
-            val firstNumberWord =  filteredList!![i.toString().substring(0,2).toInt()].run { if (overrideWord == "NODATA") mjWord else overrideWord}
+            val firstNumberWord =  filteredList!![i.toString().substring(0,2).toInt()].run { if (overrideWord == "NODATA") defaultWord else overrideWord}
             // Look up the item for the last digit
             val dao = repository.majorListDao as MajorListDaoImpl
             // The last digit is looked up by its number string, e.g. "5" for 345.
@@ -43,7 +42,7 @@ internal suspend fun reloadExtraData() {
                 // With no matching row unitsItem stays null and the default word is used.
                 if (cursor.moveToFirst()) {
                     val id = if (cursor.isNull(idIndex)) null else cursor.getLong(idIndex)
-                    unitsItem = MajorListItem(id = id, mjNumber = cursor.getString(numberIndex), mjWord = cursor.getString(defaultWordIndex), filename = cursor.getString(defaultImageIndex), overrideWord = cursor.getString(overrideWordIndex), overrideImage = cursor.getString(overrideImageIndex))
+                    unitsItem = MajorListItem(id = id, mjNumber = cursor.getString(numberIndex), defaultWord = cursor.getString(defaultWordIndex), defaultImage = cursor.getString(defaultImageIndex), overrideWord = cursor.getString(overrideWordIndex), overrideImage = cursor.getString(overrideImageIndex))
                 }
             } finally {
                 // Done in finally, so a failed read still closes the cursor and releases the
@@ -53,7 +52,7 @@ internal suspend fun reloadExtraData() {
             }
             val secondNumberWord = (unitsItem?.overrideWord ?: "NODATA").run { if (this == "NODATA") zeroDefaults[i.toString().substring(2).toInt()] else this }
             // Keeps the stored id and override word; the override image is reset to "NODATA".
-            repository.update(MajorListItem(id=filteredList!![i].id, mjNumber =  i.toString(), mjWord = firstNumberWord + " " + secondNumberWord, filename= "i" + i, overrideWord = filteredList!![i].overrideWord, overrideImage = "NODATA"))
+            repository.update(MajorListItem(id=filteredList!![i].id, mjNumber =  i.toString(), defaultWord = firstNumberWord + " " + secondNumberWord, defaultImage= "i" + i, overrideWord = filteredList!![i].overrideWord, overrideImage = "NODATA"))
         }
     }
     else {

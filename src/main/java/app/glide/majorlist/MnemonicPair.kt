@@ -2,6 +2,3 @@ package app.glide.majorlist
 
 /** The row class under the name the mnemonic CSV screen uses. */
 typealias MnemonicPair = MajorListItem
-
-val MajorListItem.mjWord: String
-    get() = defaultWord

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 
-import com.mjsystem.app.AppUtils
+import app.glide.AppMajorList
 import e.a.a.dbedit.DbEditViewModel
 import e.a.a.dbedit.GetItemFromDbByIdCoroutine
 import e.a.a.dbedit.getNextItemFromDbById
@@ -35,11 +35,6 @@ import e.a.a.dbedit.getPreviousItemFromDbById
 import e.a.a.dbedit.updateItem
 import app.glide.majorlist.MajorListItem
 import app.glide.majorlist.copy
-import app.glide.majorlist.imageOverride
-import app.glide.majorlist.imagePath
-import app.glide.majorlist.number
-import app.glide.majorlist.word
-import app.glide.majorlist.wordOverride
 import unnamed.EditDbItemClickListener
 
 import kotlinx.coroutines.CoroutineScope
@@ -111,12 +106,12 @@ class EditDbItemFragment : Fragment() {
             val input = EditText(requireContext())
             input.inputType = InputType.TYPE_CLASS_TEXT
             builder.setView(input)
-            builder.setTitle(AppUtils.WORD_OVERRIDE_ENTRY)
+            builder.setTitle(AppMajorList.WORD_OVERRIDE_ENTRY)
 
             // Create the button that confirms the replacement override word.
             val positiveButton =
                 DialogInterface.OnClickListener { _, _ ->
-                    updateItem(viewModel.currentItem.copy(wordOverride = input.text.toString()))
+                    updateItem(viewModel.currentItem.copy(overrideWord = input.text.toString()))
                 }
 
             // The input is read only when OK is tapped, so dismissing the dialog leaves the item
@@ -162,34 +157,34 @@ class EditDbItemFragment : Fragment() {
      * Updates the views in the given root view with the current item held by the view model.
      */
     private fun updateViews(view: View) {
-        view.findViewById<TextView>(R.id.edit_number_tv).text = viewModel.currentItem.number
-        view.findViewById<TextView>(R.id.edit_default_word_tv).text = viewModel.currentItem.word
+        view.findViewById<TextView>(R.id.edit_number_tv).text = viewModel.currentItem.mjNumber
+        view.findViewById<TextView>(R.id.edit_default_word_tv).text = viewModel.currentItem.defaultWord
         // "NODATA" marks an empty override, so it is shown as blank text.
         view.findViewById<TextView>(R.id.edit_override_word_tv).text =
-            if (viewModel.currentItem.wordOverride == "NODATA") {
+            if (viewModel.currentItem.overrideWord == "NODATA") {
                 ""
             } else {
-                viewModel.currentItem.wordOverride
+                viewModel.currentItem.overrideWord
             }
-        AppUtils.loadDefaultImage(
+        AppMajorList.loadImage(
             view.findViewById(R.id.edit_default_image_iv),
-            viewModel.currentItem.imagePath,
+            viewModel.currentItem.defaultImage,
             requireContext()
         )
-        AppUtils.loadAltImage(
+        AppMajorList.loadAltImage(
             view.findViewById(R.id.edit_alt_image_iv),
-            viewModel.currentItem.imagePath,
+            viewModel.currentItem.defaultImage,
             requireContext()
         )
         // Will only invoke the showing of the override image if there is  an
         // override image to be shown.
-        if (viewModel.currentItem.imageOverride == "NODATA") {
+        if (viewModel.currentItem.overrideImage == "NODATA") {
             // The "NODATA" image override gets a placeholder instead of a load attempt.
-            AppUtils.setPlaceholderImage(view.findViewById(R.id.edit_override_image_iv), requireContext())
+            AppMajorList.loadEmptyImage(view.findViewById(R.id.edit_override_image_iv), requireContext())
         } else {
-            AppUtils.loadOverrideImage(
+            AppMajorList.loadOverrideImage(
                 view.findViewById(R.id.edit_override_image_iv),
-                viewModel.currentItem.imageOverride,
+                viewModel.currentItem.overrideImage,
                 requireContext()
             )
         }
@@ -220,14 +215,14 @@ class EditDbItemFragment : Fragment() {
                         ).show()
                         return
                     }
-                    val pathFromUri = uri?.let { AppUtils.getPathFromUri(requireContext(), it) }
+                    val pathFromUri = uri?.let { AppMajorList.getRealPath(requireContext(), it) }
                     val file = File(pathFromUri)
                     // The file at the resolved path is passed along with the bitmap so its
                     // orientation can be corrected before saving.
-                    val correctedBitmap = AppUtils.correctOrientation(file, bitmap)
+                    val correctedBitmap = AppMajorList.processBitmap(file, bitmap)
 
                     // Save the corrected bitmap for the current item
-                    AppUtils.saveBitmap(correctedBitmap, requireContext(), viewModel.currentItem)
+                    AppMajorList.saveImage(correctedBitmap, requireContext(), viewModel.currentItem)
                     Toast.makeText(context, "Image Saved!", Toast.LENGTH_SHORT).show()
                     // The views are refreshed so the newly saved image is shown.
                     updateViews(mFragmentView)
@@ -242,13 +237,13 @@ class EditDbItemFragment : Fragment() {
             }
         } else if (requestCode == cameraRequestCode) {
             // prepareCameraFile only makes sure the pictures folder exists.
-            AppUtils.prepareCameraFile(requireContext())
+            AppMajorList.prepareStorage(requireContext())
             // The camera writes to this file through EXTRA_OUTPUT. The toast is shown only if the
             // file exists, but the views are refreshed either way.
             val cameraFile =
-                AppUtils.getImageFile(
+                AppMajorList.getImageFile(
                     requireContext(),
-                    AppUtils.toFileName(AppUtils.CAMERA_IMAGE_NAME)
+                    AppMajorList.toFileName(AppMajorList.CAMERA_IMAGE_NAME)
                 )
             if (cameraFile.exists()) {
                 Toast.makeText(
@@ -289,7 +284,7 @@ class EditDbItemFragment : Fragment() {
      */
     private fun checkStoragePermission() {
         // If the app does not have storage reading permission, ask if the app should ask for it.
-        if (!AppUtils.hasPermission(requireContext())) {
+        if (!AppMajorList.hasReadStoragePermission(requireContext())) {
             // Build the alertdialog builder
             val builder: AlertDialog.Builder
             // Both dialog branches assign builder and listener, and the denied branch returns early, so
@@ -309,7 +304,7 @@ class EditDbItemFragment : Fragment() {
                         storageRequestCode
                     )
                 }
-            } else if (AppUtils.isPermissionDenied(requireContext())) {
+            } else if (AppMajorList.canRequestStoragePermission(requireContext())) {
                 // requests the permission to read storage be granted to the app
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -354,7 +349,7 @@ class EditDbItemFragment : Fragment() {
             try {
                 // If this throws, photoFile stays null and the camera is not launched, with no
                 // message to the user.
-                photoFile = AppUtils.getImageFile(requireContext(), viewModel.currentItem)
+                photoFile = AppMajorList.getImageFile(requireContext(), viewModel.currentItem)
             } catch (exception: IOException) {
                 exception.printStackTrace()
             }
@@ -429,7 +424,7 @@ class EditDbItemFragment : Fragment() {
                 1 -> {
                     // The boolean result of delete is ignored, and the views are refreshed whether
                     // or not a file was removed.
-                    AppUtils.getImageFile(requireContext(), viewModel.currentItem).delete()
+                    AppMajorList.getImageFile(requireContext(), viewModel.currentItem).delete()
                     updateViews(mFragmentView)
                 }
             }
@@ -465,10 +460,10 @@ class EditDbItemFragment : Fragment() {
 
                         // If there is no item to show then there are no more records
                         // that can be viewed.
-                        if (viewModel.currentItem == AppUtils.noItem) {
+                        if (viewModel.currentItem == AppMajorList.defaultItem) {
                             // The row on screen becomes the current item again
                             GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
-                            AppUtils.showToast(
+                            AppMajorList.showSuccess(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()
                             )
@@ -490,10 +485,10 @@ class EditDbItemFragment : Fragment() {
 
                         // If there is no item to show then there are no more records
                         // that can be viewed.
-                        if (viewModel.currentItem == AppUtils.noItem) {
+                        if (viewModel.currentItem == AppMajorList.defaultItem) {
                             // The row on screen becomes the current item again
                             GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
-                            AppUtils.showToast(
+                            AppMajorList.showSuccess(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()
                             )
@@ -531,7 +526,7 @@ class EditDbItemFragment : Fragment() {
 
         /** Deletes the item's override picture, as the fragment's own image dialog does. */
         @JvmStatic fun deleteImage(fragment: EditDbItemFragment, item: MajorListItem) {
-            AppUtils.getImageFile(fragment.requireContext(), item).delete()
+            AppMajorList.getImageFile(fragment.requireContext(), item).delete()
             fragment.updateViews(fragment.mFragmentView)
         }
 

@@ -261,8 +261,6 @@ object AppMajorList {
         if (context != null) showSuccess(message, context)
     }
 
-    /** Feedback for the recall screen; no audio here, so a message. */
-    fun audioOrMessageFeedback(context: Context?, message: String) = showMessage(context, message)
     // Item editor
 
     /** The title of the item editor's override word dialog. */

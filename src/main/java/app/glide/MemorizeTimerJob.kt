@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Background timer loop: waits for the interval, then shows the next memorize item on the main thread. */
-suspend fun MemorizeFragment.MemorizeTimerJob(intervalMs: Long) = coroutineScope {
+suspend fun MemorizeFragment.memorizeTimerJob(intervalMs: Long) = coroutineScope {
     val job = launch {
         while (true) {
             // The delay comes before each item, so the first item appears one interval after

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** Background timer loop: waits for the interval, then repeatedly updates the counters and advances the card on the main thread. */
-suspend fun RecallFragment.RecallTimerJob(intervalMs: Long) = coroutineScope {
+suspend fun RecallFragment.recallTimerJob(intervalMs: Long) = coroutineScope {
     val job = launch {
         // The first advance happens one full interval after the call, not immediately.
         delay(intervalMs)

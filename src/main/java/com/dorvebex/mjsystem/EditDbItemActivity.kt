@@ -3,7 +3,7 @@ package com.dorvebex.mjsystem
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import app.glide.EditDbItemPopulateJob
+import app.glide.editDbItemPopulateJob
 import e.a.a.dbedit.DbEditViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,7 @@ class EditDbItemActivity : AppCompatActivity() {
             viewModel.itemId = intent.getLongExtra(ITEM_ID, 1L)
             // The fragment fills its views from the row, so it is added once the row is read.
             CoroutineScope(Dispatchers.Main).launch {
-                EditDbItemPopulateJob()
+                editDbItemPopulateJob()
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.edit_db_item_container, EditDbItemFragment())
                     .commit()

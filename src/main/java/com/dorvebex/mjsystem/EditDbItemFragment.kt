@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide
 
 import app.glide.AppMajorList
 import e.a.a.dbedit.DbEditViewModel
-import e.a.a.dbedit.GetItemFromDbByIdCoroutine
+import e.a.a.dbedit.getItemFromDbById
 import e.a.a.dbedit.getNextItemFromDbById
 import e.a.a.dbedit.getPreviousItemFromDbById
 import e.a.a.dbedit.updateItem
@@ -462,7 +462,7 @@ class EditDbItemFragment : Fragment() {
                         // that can be viewed.
                         if (viewModel.currentItem == AppMajorList.defaultItem) {
                             // The row on screen becomes the current item again
-                            GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
+                            getItemFromDbById(viewModel.itemId, viewModel, viewModel.itemType)
                             AppMajorList.showSuccess(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()
@@ -487,7 +487,7 @@ class EditDbItemFragment : Fragment() {
                         // that can be viewed.
                         if (viewModel.currentItem == AppMajorList.defaultItem) {
                             // The row on screen becomes the current item again
-                            GetItemFromDbByIdCoroutine(viewModel.itemId, viewModel, viewModel.itemType)
+                            getItemFromDbById(viewModel.itemId, viewModel, viewModel.itemType)
                             AppMajorList.showSuccess(
                                 getString(R.string.no_more_records_in_db),
                                 requireContext()

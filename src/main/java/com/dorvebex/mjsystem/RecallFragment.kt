@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.glide.RecallApplyListener
 import app.glide.RecallChoiceClickListener
 import app.glide.RecallDialogInitListener
-import app.glide.RecallTimerJob
+import app.glide.recallTimerJob
 import unnamed.RecallClickListener
 
 /**
@@ -340,7 +340,7 @@ class RecallFragment : Fragment() {
 
         // Just exit view layout if recall list is empty
         if (AppMajorList.majorList.isNullOrEmpty()) {
-            AppMajorList.audioOrMessageFeedback(activity,
+            AppMajorList.showMessage(activity,
                 getString(R.string.recall_no_data))
             activity?.onBackPressed()
         } else {
@@ -539,7 +539,7 @@ class RecallFragment : Fragment() {
             if (AppMajorList.currentIndex < AppMajorList.listSize - 1)
                 AppMajorList.currentIndex++
             else {
-                AppMajorList.audioOrMessageFeedback(context,
+                AppMajorList.showMessage(context,
                     getString(R.string.memorize_end_of_list))
             }
         }
@@ -688,7 +688,7 @@ class RecallFragment : Fragment() {
             viewModel.totalCount++
             advanceCard()
             // Then the same every interval, until the timer is cancelled
-            RecallTimerJob(timerDuration)
+            recallTimerJob(timerDuration)
         }
     }
 

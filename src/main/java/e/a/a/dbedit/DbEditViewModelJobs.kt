@@ -11,14 +11,14 @@ private suspend fun launchOnIo(coroutine: Any) =
     CoroutineScope(Dispatchers.IO).launch(block = coroutine as suspend CoroutineScope.() -> Unit).join()
 
 /** Loads the row with id theRowId into the view model's currentItem. */
-suspend fun GetItemFromDbByIdCoroutine(theRowId: Long, mjViewModel: DbEditViewModel, itemType: Int) {
+suspend fun getItemFromDbById(theRowId: Long, mjViewModel: DbEditViewModel, itemType: Int) {
     mjViewModel.itemId = theRowId
     mjViewModel.itemType = itemType
     launchOnIo(GetItemFromDbByIdCoroutine(mjViewModel, null))
 }
 
 /** Writes theItemToUpdate back to its row. */
-suspend fun UpdateAnItemCoroutine(mjViewModel: DbEditViewModel, theItemToUpdate: MajorListItem) =
+suspend fun updateAnItem(mjViewModel: DbEditViewModel, theItemToUpdate: MajorListItem) =
     mjViewModel.updateItem(theItemToUpdate)
 
 suspend fun DbEditViewModel.getNextItemFromDbById() = launchOnIo(GetNextItemFromDbByIdCoroutine(this, null))

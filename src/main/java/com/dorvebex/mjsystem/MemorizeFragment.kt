@@ -106,8 +106,8 @@ class MemorizeFragment : Fragment() {
                         Toast.makeText(this.activity,
                                 "Image Saved!",
                                 Toast.LENGTH_SHORT).show()
-                        val iv_mnemonic = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
-                        iv_mnemonic.refreshMnemonic(requireContext())
+                        val mnemonicView = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
+                        mnemonicView.refreshMnemonic(requireContext())
                     } catch (e: IOException) {
                         e.printStackTrace()
                         Toast.makeText(this.activity,
@@ -126,8 +126,8 @@ class MemorizeFragment : Fragment() {
                             "Image Saved!",
                             Toast.LENGTH_SHORT).show()
                 }
-                val iv_mnemonic = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
-                iv_mnemonic.refreshMnemonic(requireContext())
+                val mnemonicView = mFragMemView.findViewById<ImageView>(R.id.mnemonic_iv)
+                mnemonicView.refreshMnemonic(requireContext())
             }
         }
     }
@@ -309,10 +309,10 @@ class MemorizeFragment : Fragment() {
     /**
      * Update the timer button; stop the timer when true, otherwise start it.
      */
-    private fun startStopTimer(timerState: Boolean) {
+    fun startStopTimer(timerRunning: Boolean) {
         // true means stop: the idle button look is restored and the job is cancelled. false shows
         // the running look and launches the timer.
-        if (timerState) {
+        if (timerRunning) {
             mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
                     .setBackgroundResource(R.drawable.roundedcorner_training_light)
             mFragMemView.findViewById<ImageButton>(R.id.timer_btn)
@@ -328,11 +328,6 @@ class MemorizeFragment : Fragment() {
             }
         }
     }
-
-    /**
-     * Timer button state from MemorizeClickListener: true (running) stops the timer, false starts it.
-     */
-    fun setTimerState(timerRunning: Boolean) = startStopTimer(timerRunning)
 
     /**
      * Start coRoutine & Job for timer.

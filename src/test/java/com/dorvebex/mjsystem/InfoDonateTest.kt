@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Info, help and donate, reached from MainActivity (J14, J15). */
+/** Info, help and donate, reached from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class InfoDonateTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

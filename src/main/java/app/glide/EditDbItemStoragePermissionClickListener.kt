@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.core.app.ActivityCompat
 import com.dorvebex.mjsystem.EditDbItemFragment
 
-class StoragePermissionClickListener2(private val fragment: EditDbItemFragment) : DialogInterface.OnClickListener {
+class EditDbItemStoragePermissionClickListener(private val fragment: EditDbItemFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The request goes through the host Activity, so the result reaches the Activity's
         // callback tagged with permissionRequestCode.

@@ -28,7 +28,7 @@ public final class EditDbItemClickListener implements View.OnClickListener {
 			case 0:
 				// The item is read when the dialog opens, and both dialog listeners receive that
 				// same item and EditText.
-				MajorListItem wordItem = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).currentItem;
+				MajorListItem wordItem = ((EditDbItemFragment) fragment).getViewModel().currentItem;
 				Context context = ((EditDbItemFragment)  fragment).requireContext();
 				EditText input = new EditText(context);
 				AlertDialog.Builder wordBuilder = new AlertDialog.Builder(context);
@@ -51,7 +51,7 @@ public final class EditDbItemClickListener implements View.OnClickListener {
 			case 1:
 				// The item is read from the view model now and passed to EditDbItemChoiceListener
 				// when the dialog is built.
-				MajorListItem item = EditDbItemFragment.getViewModel((EditDbItemFragment) fragment).currentItem;
+				MajorListItem item = ((EditDbItemFragment) fragment).getViewModel().currentItem;
 				AlertDialog.Builder builder = new AlertDialog.Builder(((EditDbItemFragment)  fragment).requireContext());
 				builder.setTitle(((EditDbItemFragment)  fragment).getString(R.string.dialog_title));
 				builder.setIcon(R.drawable.ic_warning_black_24dp);

@@ -32,14 +32,14 @@ public final class EditDbItemDialogListener implements DialogInterface.OnClickLi
 				((MajorListItem) item).setOverrideWord(inputExists ? ((EditText) input).getText().toString() : "NODATA");
 				// The item is saved before the view is redrawn from the view model.
 				EditDbItemFragment.saveItem((EditDbItemFragment) fragment,(MajorListItem) item);
-				((EditDbItemFragment) fragment).updateView(EditDbItemFragment.getViewModelOf((EditDbItemFragment) fragment));
+				((EditDbItemFragment) fragment).updateView(((EditDbItemFragment) fragment).getViewModel());
 				return;
 			case 1:
 				((EditText) input).getText().clear();
 				((MajorListItem) item).setOverrideWord("NODATA");
 				// Clearing follows the same save-then-redraw order as saving.
 				EditDbItemFragment.saveItem((EditDbItemFragment) fragment, (MajorListItem) item);
-				((EditDbItemFragment) fragment).updateView(EditDbItemFragment.getViewModelOf((EditDbItemFragment) fragment));
+				((EditDbItemFragment) fragment).updateView(((EditDbItemFragment) fragment).getViewModel());
 				return;
 		}
 		// Any kind other than 0 or 1 throws a NullPointerException.

@@ -34,7 +34,7 @@ public final class MemorizeClickListener implements View.OnClickListener {
 				MemorizeFragment.handleNavigation((MemorizeFragment) fragment, ((MemorizeFragment) fragment).previousCommand);
 				return;
 			case 4:
-				((MemorizeFragment) fragment).startStopTimer(MemorizeFragment.getViewModelOf((MemorizeFragment) fragment).timerRunning);
+				((MemorizeFragment) fragment).startStopTimer(((MemorizeFragment) fragment).getViewModel().timerRunning);
 				return;
 		}
 		// Any kind outside 0 to 4 ends here and throws a NullPointerException.

@@ -52,7 +52,7 @@ public final class RecallClickListener implements View.OnClickListener {
 				} else if (AppMajorList.currentIndex > 0) {
 					AppMajorList.currentIndex--;
 				} else {
-					AppMajorList.INSTANCE.showToast(((RecallFragment) fragment).getActivity(), ((RecallFragment) fragment).getString(R.string.memorize_start_of_list));
+					AppMajorList.INSTANCE.showSuccess(((RecallFragment) fragment).getString(R.string.memorize_start_of_list), ((RecallFragment) fragment).requireActivity());
 				}
 				((RecallFragment) fragment).showCard(AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
 				return;
@@ -62,7 +62,7 @@ public final class RecallClickListener implements View.OnClickListener {
 			case 3:
 				// A running timer is cancelled; otherwise StartStopTimerCoroutine is launched.
 				// timerRunning is not changed here.
-				if (RecallFragment.getViewModelOf((RecallFragment) fragment).timerRunning) {
+				if (((RecallFragment) fragment).getViewModel().timerRunning) {
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setImageResource(R.drawable.ic_timer_black_24dp);
 					((RecallFragment) fragment).cancelTimer();

@@ -156,15 +156,12 @@ object AppMajorList {
 
     fun deleteAll() = deleteAllDbRecords()
 
-    /** Adds the default rows to an emptied database and reloads the list. */
-    suspend fun add() = loadData()
-
     suspend fun updateToNewVersion() = app.glide.updateToNewVersion()
 
     suspend fun reloadExtraData() = app.glide.reloadExtraData()
 
     /** Saves the extra data setting. */
-    fun saveFlag(context: Context, flag: Boolean) {
+    fun saveExtraDataSetting(context: Context, flag: Boolean) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
             .putBoolean(context.getString(R.string.gen_extra_data_key), flag).apply()
     }
@@ -173,9 +170,6 @@ object AppMajorList {
     fun dismissDialog(dialog: AlertDialog?) {
         if (dialog != null) CoroutineScope(Dispatchers.Main).launch { dismissDialogOnMain(dialog) }
     }
-
-    /** Shows 0-9 or 00-09 after the leading-zero setting changed. */
-    fun checkLeadingZeroChange() = reloadMajorList()
 
     suspend fun checkLeadingZeroChange(activity: MainActivity) = checkForLeadingZeroChange(activity)
 
@@ -249,16 +243,6 @@ object AppMajorList {
     /** Puts the items from start to end (both included) in a new random order. */
     fun shuffle(start: Int, end: Int) {
         if (end > start) items.subList(start, end + 1).shuffle()
-    }
-
-    /** The nextCard mode that shows the card at currentIndex again. */
-    const val defaultMode = 0
-
-    fun nextCard(mode: Int): MajorListItem = getItem(currentIndex)
-
-    /** Shows a short toast on the main thread, from any thread. */
-    fun showToast(context: Context?, message: String) {
-        if (context != null) showSuccess(message, context)
     }
 
     // Item editor

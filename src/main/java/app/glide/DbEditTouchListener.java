@@ -16,7 +16,7 @@ public final class DbEditTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
     @Override public final boolean onTouch(View view, MotionEvent motionEvent) {
-        DbEditViewModel viewModel = DbEditActivity.viewModelOf(activity);
+        DbEditViewModel viewModel = activity.getViewModel();
         // The touch Y as a share of the track height, 0 at the top. For example, Y 150 on a 600 px
         // track gives 0.25.
         viewModel.fraction = motionEvent.getY() / activity.sliderTrackHeight;

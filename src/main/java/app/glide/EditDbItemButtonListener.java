@@ -14,10 +14,10 @@ public final class EditDbItemButtonListener implements DialogInterface.OnClickLi
         // values are ignored.
         switch (which) {
             case 0:
-                com.dorvebex.mjsystem.EditDbItemFragment.pickNewImageFromGallery(fragment);
+                com.dorvebex.mjsystem.EditDbItemFragment.pickImageFromGallery(fragment);
                 break;
             case 1:
-                com.dorvebex.mjsystem.EditDbItemFragment.launchCameraForNewImage(fragment);
+                com.dorvebex.mjsystem.EditDbItemFragment.launchCamera(fragment);
                 break;
             default:
                 break;

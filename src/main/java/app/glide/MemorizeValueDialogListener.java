@@ -18,7 +18,7 @@ public final class MemorizeValueDialogListener implements DialogInterface.OnClic
         // Empty input, or text that is no number such as ".", leaves the timer unchanged. The text
         // is read as seconds and stored as whole milliseconds, e.g. "1.5" becomes 1500.
         if (input.getText().toString().length() > 0) {
-            MainViewModel viewModel = com.dorvebex.mjsystem.MemorizeFragment.getViewModelOf(fragment);
+            MainViewModel viewModel = fragment.getViewModel();
             try {
                 viewModel.delayMillis = (long) (Double.parseDouble(
                         input.getText().toString()) * 1000);

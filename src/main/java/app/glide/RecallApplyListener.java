@@ -14,7 +14,7 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        recallFragment.showDefaultWord = RecallFragment.getViewModelOf(recallFragment).checkedItems[0];
+        recallFragment.showDefaultWord = recallFragment.getViewModel().checkedItems[0];
         recallFragment.showMnemonic = recallFragment.getViewModel().checkedItems[1];
         recallFragment.showNumberHint = recallFragment.getViewModel().checkedItems[AppMajorList.recallNumberHintIndex];
         recallFragment.randomOrder = recallFragment.getViewModel().checkedItems[AppMajorList.recallRandomIndex];
@@ -31,7 +31,7 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
             AppMajorList.INSTANCE.shuffle(0, AppMajorList.listSize-1);
         }
         // A card is always redrawn after apply, even when no setting changed.
-        recallFragment.showCard(AppMajorList.INSTANCE.nextCard(AppMajorList.defaultMode));
+        recallFragment.showCard(AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
     }
 
     public RecallApplyListener(RecallFragment recallFragment, boolean initialState) {

@@ -13,7 +13,7 @@ public final class RecallDialogInitListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-            RecallFragment.getViewModelOf(recallFragment).checkedItems[0] = recallFragment.showDefaultWord;
+            recallFragment.getViewModel().checkedItems[0] = recallFragment.showDefaultWord;
             recallFragment.getViewModel().checkedItems[1] = recallFragment.showMnemonic;
             recallFragment.getViewModel().checkedItems[AppMajorList.recallNumberHintIndex] = recallFragment.showNumberHint;
             recallFragment.getViewModel().checkedItems[AppMajorList.recallRandomIndex] = recallFragment.randomOrder;

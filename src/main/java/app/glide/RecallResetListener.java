@@ -14,7 +14,7 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
         this.fragment = recallFragment;
     }
     @Override public final void onClick(DialogInterface dialog, int which) {
-        MainViewModel viewModel = RecallFragment.getViewModelOf(fragment);
+        MainViewModel viewModel = fragment.getViewModel();
         // All four counters are zeroed before any label is written, so the labels show 0.
         viewModel.correctCount = 0;
         viewModel.wrongCount = 0;

@@ -15,7 +15,7 @@ suspend fun RecallFragment.recallTimerJob(intervalMs: Long) = coroutineScope {
 
         while (true) {
             withContext(Dispatchers.Main) {
-                viewModel.elapsedSeconds++
+                viewModel.elapsedIntervals++
                 viewModel.timeoutCount++
                 viewModel.totalCount++
 

@@ -22,7 +22,7 @@ suspend fun updateToNewVersion(): Any {
     if (items.size == 1000) {
         AppMajorList.apply {
             extraDataSetting = true
-            saveFlag(
+            saveExtraDataSetting(
                 MjsMasterApplication.getInstance(),
                 true
             )
@@ -31,7 +31,7 @@ suspend fun updateToNewVersion(): Any {
     } else {
         AppMajorList.apply {
             extraDataSetting = false
-            saveFlag(
+            saveExtraDataSetting(
                 MjsMasterApplication.getInstance(),
                 false
             )
@@ -41,7 +41,7 @@ suspend fun updateToNewVersion(): Any {
 
     // Items were read before this, so their overrides survive the delete and re-add.
     AppMajorList.deleteAll()
-    AppMajorList.add()
+    AppMajorList.loadData()
 
     // update overrides in the items
     for (item in items) {

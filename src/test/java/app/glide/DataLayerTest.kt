@@ -51,7 +51,7 @@ class DataLayerTest {
         io { repository.updateOverrideWord("42", "rhino") }
         assertEquals("rhino", io { repository.getAllItems() }.single { it.mjNumber == "42" }.overrideWord)
 
-        io { AppMajorList.deleteAll(); AppMajorList.add() }
+        io { AppMajorList.deleteAll(); AppMajorList.loadData() }
         val rows = io { repository.getAllItems() }
         assertEquals(1010, rows.size)
         assertTrue(rows.all { it.overrideWord == "NODATA" })

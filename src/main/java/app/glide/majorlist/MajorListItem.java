@@ -40,11 +40,6 @@ public final class MajorListItem {
     this.overrideWord = overrideWord;
   }
 
-  /** The number under the name the recall screen reads. */
-  public final String getNumber() {
-    return mjNumber;
-  }
-
   @Override
   public boolean equals(Object other) {
     if (this == other) return true;

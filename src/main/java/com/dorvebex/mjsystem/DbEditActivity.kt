@@ -91,8 +91,6 @@ class DbEditActivity : AppCompatActivity(), DbItemRecyclerAdapter.OnItemClickLis
     }
 
     companion object {
-        @JvmStatic
-        fun viewModelOf(activity: DbEditActivity) = activity.viewModel
 
         /** The list index at the fraction of the list: 0.25 of 1010 rows is index 252. */
         @JvmStatic

@@ -68,15 +68,14 @@ class EditDbItemFragment : Fragment() {
     private lateinit var mFragmentView: View
 
     /**
-     * galleryRequestCode and storageRequestCode share the value 1, but one is matched in
+     * galleryRequestCode and permissionRequestCode share the value 1, but one is matched in
      * onActivityResult and the other is passed to requestPermissions, so they arrive through
      * different callbacks.
      */
     private val galleryRequestCode = 1
     private val cameraRequestCode = 2
     private val overrideImageRequestCode = 3
-    private val storageRequestCode = 1
-    val permissionRequestCode get() = storageRequestCode
+    val permissionRequestCode = 1
 
     // Needed for swipe listener
     lateinit var gestureDetector: GestureDetectorCompat
@@ -301,14 +300,14 @@ class EditDbItemFragment : Fragment() {
                 listener = DialogInterface.OnClickListener { _, _ ->
                     requestPermissions(
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        storageRequestCode
+                        permissionRequestCode
                     )
                 }
             } else if (AppMajorList.canRequestStoragePermission(requireContext())) {
                 // requests the permission to read storage be granted to the app
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    storageRequestCode
+                    permissionRequestCode
                 )
                 // Returning here skips building a dialog, because the system permission prompt is
                 // shown instead.
@@ -516,13 +515,9 @@ class EditDbItemFragment : Fragment() {
 
     /** The fragment's helpers under the names its Java listeners call. */
     companion object {
-        @JvmStatic fun getViewModel(fragment: EditDbItemFragment) = fragment.viewModel
-        @JvmStatic fun getViewModelOf(fragment: EditDbItemFragment) = fragment.viewModel
         @JvmStatic fun saveItem(fragment: EditDbItemFragment, item: MajorListItem) = fragment.updateItem(item)
         @JvmStatic fun pickImageFromGallery(fragment: EditDbItemFragment) = fragment.openGallery()
-        @JvmStatic fun pickNewImageFromGallery(fragment: EditDbItemFragment) = fragment.openGallery()
         @JvmStatic fun launchCamera(fragment: EditDbItemFragment) = fragment.openCamera()
-        @JvmStatic fun launchCameraForNewImage(fragment: EditDbItemFragment) = fragment.openCamera()
 
         /** Deletes the item's override picture, as the fragment's own image dialog does. */
         @JvmStatic fun deleteImage(fragment: EditDbItemFragment, item: MajorListItem) {

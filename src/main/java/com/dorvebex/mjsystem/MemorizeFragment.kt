@@ -570,8 +570,6 @@ class MemorizeFragment : Fragment() {
             )
         }
 
-        @JvmStatic
-        fun getViewModelOf(fragment: MemorizeFragment) = fragment.viewModel
 
         /**
          * Commands other than NEXT or PREVIOUS change nothing, but the timer handling below still

@@ -86,7 +86,7 @@ class RecallFragment : Fragment() {
     private lateinit var timerDialog: AlertDialog
 
     lateinit var mFragRecallView: View
-    private lateinit var mDeckKeyboard: NumericKeypadHelper
+    private lateinit var mNumberKeypad: NumericKeypadHelper
 
     private lateinit var jobTimer: Job
     private lateinit var mSpeechRecognizer: SpeechRecognizer
@@ -210,37 +210,37 @@ class RecallFragment : Fragment() {
          * use expanded keypad. Init view for display of answer.
          */
         val screenOrientation = requireActivity().resources.configuration.orientation
-        val numberPadKBD: KeyboardView = mFragRecallView.number_pad_keyboardview
+        val numberPadView: KeyboardView = mFragRecallView.number_pad_keyboardview
         // The keypad layout is fixed when the view is created; an orientation change recreates the
         // view and picks the other layout.
-        mDeckKeyboard =
+        mNumberKeypad =
             if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 NumericKeypadHelper(
                     requireActivity(),
-                    numberPadKBD,
+                    numberPadView,
                     R.xml.number_pad_land
                 )
             } else {
                 NumericKeypadHelper(
                     requireActivity(),
-                    numberPadKBD,
+                    numberPadView,
                     R.xml.number_pad
                 )
             }
         // Config the view for display of user's entered number
         val numberView: TextView = mFragRecallView.recall_number_tv
-        mDeckKeyboard.numberView = numberView
+        mNumberKeypad.numberView = numberView
         numberView.text = ""
         // Not focusable, so tapping the number does not bring up the system keyboard.
-        mDeckKeyboard.numberView.isFocusable = false
+        mNumberKeypad.numberView.isFocusable = false
         // Hide on-screen keyboard but leave custom keypad visible
-        val numberWindowView: View = mDeckKeyboard.numberView
-        mDeckKeyboard.keyboardView.visibility = View.VISIBLE
-        mDeckKeyboard.keyboardView.isEnabled = true
-        (mDeckKeyboard.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        val numberWindowView: View = mNumberKeypad.numberView
+        mNumberKeypad.keyboardView.visibility = View.VISIBLE
+        mNumberKeypad.keyboardView.isEnabled = true
+        (mNumberKeypad.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(numberWindowView.windowToken, 0)
         // Set onKey handlers for keypad
-        mDeckKeyboard.keyboardActionListener = kbdActionListener
+        mNumberKeypad.keyboardActionListener = kbdActionListener
         // Init number display and its click handler
         mFragRecallView.recall_number_tv.setOnClickListener {
             // Only resets the stored duration; a running timer keeps its original delay.
@@ -553,7 +553,7 @@ class RecallFragment : Fragment() {
      */
     private fun checkAnswer() {
         if (mFragRecallView.recall_number_tv.text ==
-            AppMajorList.getItem(AppMajorList.currentIndex).number) {
+            AppMajorList.getItem(AppMajorList.currentIndex).mjNumber) {
             // A correct answer counts and moves on; a wrong one counts and keeps the same card for
             // another try.
             viewModel.correctCount++
@@ -754,8 +754,6 @@ class RecallFragment : Fragment() {
     }
 
     companion object {
-        @JvmStatic
-        fun getViewModelOf(fragment: RecallFragment) = fragment.viewModel
         @JvmStatic
         fun advanceCard(fragment: RecallFragment) = fragment.advanceCard()
         @JvmStatic

@@ -115,7 +115,7 @@ class MemorizeTest {
     @Test
     fun slideshowAndItsSecondsDialog() {
         open()
-        val model = MemorizeFragment.getViewModelOf(frag)
+        val model = frag.viewModel
         assertEquals((AppMajorList.memorizeSlideShowDelay * 1000).toLong(), model.delayMillis)
         v<View>(R.id.timer_btn).performLongClick(); idle()
         press(dialog(), DialogInterface.BUTTON_POSITIVE)

@@ -50,7 +50,7 @@ public final class MainViewModel extends ViewModel {
     public int timeoutCount;
     public int totalCount;
     /** Intervals the repeating timer job has run. */
-    public int elapsedSeconds;
+    public int elapsedIntervals;
 
     public boolean listening;
 

@@ -61,13 +61,12 @@ public final class RecallClickListener implements View.OnClickListener {
 				return;
 			case 3:
 				// A running timer is cancelled; otherwise StartStopTimerCoroutine is launched.
-				// timerRunning is not changed here.
 				if (((RecallFragment) fragment).getViewModel().timerRunning) {
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
+					((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn).setBackgroundResource(R.drawable.roundedcorner_recall_lite);
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setImageResource(R.drawable.ic_timer_black_24dp);
 					((RecallFragment) fragment).cancelTimer();
 				} else {
-					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
+					((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn).setBackgroundResource(R.drawable.roundedcorner_accent_lite);
 					((ImageButton) ((RecallFragment) fragment).mFragRecallView.findViewById(R.id.timer_btn)).setImageResource(R.drawable.ic_timer_off_black_24dp);
 					BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartStopTimerCoroutine((RecallFragment) fragment,null));
 				}

@@ -333,7 +333,7 @@ object AppMajorList {
     /** Turns the bitmap upright by the orientation its file records. */
     fun processBitmap(file: File, bitmap: Bitmap): Bitmap {
         val degrees = try {
-            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)) {
+            when (ExifInterface(file.path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                 ExifInterface.ORIENTATION_ROTATE_90 -> 90f
                 ExifInterface.ORIENTATION_ROTATE_180 -> 180f
                 ExifInterface.ORIENTATION_ROTATE_270 -> 270f

@@ -25,16 +25,16 @@ internal suspend fun checkAndSetupData() {
         if (dbCount <= 0) {
             // Each defaults array must be at least as long as its names array, or indexing throws.
             for ((index, name) in zeroNames.withIndex()) {
-                val major = MajorListItem(id = null, mjNumber = name, defaultWord = zeroDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListDao.insert(major)
+                val item = MajorListItem(id = null, mjNumber = name, defaultWord = zeroDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                majorListDao.insert(item)
             }
             for ((index, name) in nonzeroNames.withIndex()) {
-                val major = MajorListItem(id = null,mjNumber = name,defaultWord =  nonzeroDefaults[index], defaultImage ="i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListDao.insert(major)
+                val item = MajorListItem(id = null,mjNumber = name,defaultWord =  nonzeroDefaults[index], defaultImage ="i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                majorListDao.insert(item)
             }
             for ((index, name) in extraNames.withIndex()) {
-                val major = MajorListItem(id = null,mjNumber = name,defaultWord = extraDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
-                majorListDao.insert(major)
+                val item = MajorListItem(id = null,mjNumber = name,defaultWord = extraDefaults[index], defaultImage = "i" + name, overrideWord = "NODATA", overrideImage = "NODATA")
+                majorListDao.insert(item)
             }
 
             // Combined words: word of the first two digits followed by the word of the last digit

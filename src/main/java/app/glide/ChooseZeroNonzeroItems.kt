@@ -17,7 +17,7 @@ import app.glide.AppMajorList.leadingZeroSetting
 internal fun chooseZeroNonzeroItems() {
     // Cleared first, so a failing reload leaves it null rather than stale.
     filteredList = null
-    majorList = repository.getListOrDefault() as MutableList<MajorListItem>?
+    majorList = repository.getListOrDefault()
     filteredList = if (leadingZeroSetting) {
         // A null majorList leaves filteredList null.
         majorList?.filter { it.mjNumber !in zeroNames }as ArrayList<MajorListItem>?

@@ -15,15 +15,15 @@ internal fun deleteAllDbRecords() {
     val dao = repository.majorListDao
     val db = (dao as MajorListDaoImpl).database
     db.assertNotSuspendingTransaction()
-    val stmt = dao.deleteAllStatement.acquire()
+    val statement = dao.deleteAllStatement.acquire()
     db.beginTransaction()
     try {
-        stmt.executeUpdateDelete()
+        statement.executeUpdateDelete()
         db.setTransactionSuccessful()
     } finally {
         db.endTransaction()
         // Released in finally, so the shared statement is returned even if the delete throws.
-        dao.deleteAllStatement.release(stmt)
+        dao.deleteAllStatement.release(statement)
     }
     dbCount = repository.count()
     // An empty list, not null, so later size checks see zero.

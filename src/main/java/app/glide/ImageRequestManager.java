@@ -38,8 +38,7 @@ public class ImageRequestManager extends RequestManager {
 
     @Override
     public RequestBuilder load(Uri uri) {
-        RequestBuilder builder = asDrawable();
-        return builder.load(uri);
+        return asDrawable().load(uri);
     }
 
     @Override

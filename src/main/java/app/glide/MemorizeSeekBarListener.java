@@ -25,7 +25,7 @@ public final class MemorizeSeekBarListener implements SeekBar.OnSeekBarChangeLis
             // one item.
             AppMajorList.currentIndex = progress == 0 ? 0 : 
                     progress == seekBar.getMax() ? AppMajorList.listSize - 1 : 
-                    (int) ((double) progress / (double) seekBar.getMax() * (double) AppMajorList.listSize);
+                    (int) ((double) progress / seekBar.getMax() * AppMajorList.listSize);
             MemorizeFragment.updateViewFromEntry(fragment, AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
         }
     }

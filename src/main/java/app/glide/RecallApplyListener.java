@@ -10,7 +10,7 @@ import com.dorvebex.mjsystem.RecallFragment;
  */
 public final class RecallApplyListener implements DialogInterface.OnClickListener {
     public final RecallFragment recallFragment;
-    public final boolean initialState;
+    public final boolean wasRandomOrder;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
@@ -25,7 +25,7 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
         AppMajorList.recallOptionFlags[AppMajorList.recallNumberHintIndex] = recallFragment.showNumberHint;
         AppMajorList.recallOptionFlags[AppMajorList.recallRandomIndex] = recallFragment.randomOrder;
         // Reshuffle only when random order has just been switched on
-        if (recallFragment.randomOrder && (initialState != recallFragment.randomOrder)) {
+        if (recallFragment.randomOrder && (wasRandomOrder != recallFragment.randomOrder)) {
             // The end index passed is listSize-1, the last position, so an empty list would pass
             // -1.
             AppMajorList.INSTANCE.shuffle(0, AppMajorList.listSize-1);
@@ -34,8 +34,8 @@ public final class RecallApplyListener implements DialogInterface.OnClickListene
         recallFragment.showCard(AppMajorList.INSTANCE.getItem(AppMajorList.currentIndex));
     }
 
-    public RecallApplyListener(RecallFragment recallFragment, boolean initialState) {
+    public RecallApplyListener(RecallFragment recallFragment, boolean wasRandomOrder) {
         this.recallFragment = recallFragment;
-        this.initialState = initialState;
+        this.wasRandomOrder = wasRandomOrder;
     }
 }

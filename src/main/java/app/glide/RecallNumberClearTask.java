@@ -14,7 +14,7 @@ public final class RecallNumberClearTask implements Runnable {
 
     @Override
     public final void run() {
-        TextView numberTv = (TextView)recallFragment.mFragRecallView.findViewById(R.id.recall_number_tv);
+        TextView numberTv = recallFragment.mFragRecallView.findViewById(R.id.recall_number_tv);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberTv, "mFragRecallView.recall_number_tv");
         numberTv.setText("");
     }

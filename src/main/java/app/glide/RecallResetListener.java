@@ -20,16 +20,16 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
         viewModel.wrongCount = 0;
         viewModel.timeoutCount = 0;
         viewModel.totalCount = 0;
-        TextView correctView = (TextView) fragment.mFragRecallView.findViewById(R.id.correct_tv);
+        TextView correctView = fragment.mFragRecallView.findViewById(R.id.correct_tv);
         // Only correct and wrong have labels here; skipped and total are reset without being
         // shown.
         correctView.setText(String.valueOf(fragment.getViewModel().correctCount));
-        TextView wrongView = (TextView) fragment.mFragRecallView.findViewById(R.id.wrong_tv);
+        TextView wrongView = fragment.mFragRecallView.findViewById(R.id.wrong_tv);
         wrongView.setText(String.valueOf(fragment.getViewModel().wrongCount));
         // Both labels are looked up again and flashed only after their text has changed.
-        TextView correctFlashView = (TextView) fragment.mFragRecallView.findViewById(R.id.correct_tv);
+        TextView correctFlashView = fragment.mFragRecallView.findViewById(R.id.correct_tv);
         fragment.animateFlash(correctFlashView);
-        TextView wrongFlashView = (TextView) fragment.mFragRecallView.findViewById(R.id.wrong_tv);
+        TextView wrongFlashView = fragment.mFragRecallView.findViewById(R.id.wrong_tv);
         fragment.animateFlash(wrongFlashView);
     }
 }

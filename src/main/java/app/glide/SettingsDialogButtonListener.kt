@@ -3,16 +3,15 @@ package app.glide
 import android.content.DialogInterface
 
 /**
- * buttonNumber 0 means OK and 1 means neutral. outer must be a SettingsDialogClickListener, or the
- * cast throws.
+ * buttonNumber 0 means OK and 1 means neutral.
  */
-class SettingsDialogButtonListener(val buttonNumber: Int, val outer: Any) :
+class SettingsDialogButtonListener(val buttonNumber: Int, val clickListener: SettingsDialogClickListener) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (buttonNumber) {
             0 -> { // OK: apply the selection
-                val fragment = (outer as SettingsDialogClickListener).fragment
+                val fragment = clickListener.fragment
                 fragment.showDefaultWord = fragment.viewModel.selected[0]
                 fragment.showMnemonic = fragment.viewModel.selected[1]
                 fragment.showNumber = fragment.viewModel.selected[AppMajorList.memorizeNumberIndex]
@@ -31,7 +30,7 @@ class SettingsDialogButtonListener(val buttonNumber: Int, val outer: Any) :
             }
             // Copies the applied flags back into selected, discarding ticks made in the dialog.
             1 -> { // neutral: restore the previous selection
-                val fragment = (outer as SettingsDialogClickListener).fragment
+                val fragment = clickListener.fragment
                 fragment.viewModel.selected[0] = fragment.showDefaultWord
                 fragment.viewModel.selected[1] = fragment.showMnemonic
                 fragment.viewModel.selected[AppMajorList.memorizeNumberIndex] = fragment.showNumber

@@ -29,13 +29,13 @@ class SettingsDialogClickListener(val fragment: MemorizeFragment) : View.OnClick
         val stringArray = arrayOf(resourceStringArray[0], resourceStringArray[1], resourceStringArray[AppMajorList.memorizeNumberIndex])
 
         builder.setMultiChoiceItems(stringArray,
-            fragment.viewModel.selected) { dialogInterface: DialogInterface, item: Int, isChecked: Boolean ->
+            fragment.viewModel.selected) { dialog: DialogInterface, which: Int, isChecked: Boolean ->
 
-            fragment.viewModel.selected[item] = isChecked
+            fragment.viewModel.selected[which] = isChecked
 
             // at least one option must stay selected
             if (!(fragment.viewModel.selected[0] || fragment.viewModel.selected[1] || fragment.viewModel.selected[AppMajorList.memorizeNumberIndex])) {
-                (dialogInterface as AlertDialog).listView.setItemChecked(AppMajorList.memorizeNumberIndex, true)
+                (dialog as AlertDialog).listView.setItemChecked(AppMajorList.memorizeNumberIndex, true)
                 AppMajorList.showMessage(fragment.activity, fragment.getString(R.string.must_select_one_option))
                 // Resets the number option in the model as well as the list view, so the two stay
                 // in step.

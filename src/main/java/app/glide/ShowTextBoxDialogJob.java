@@ -1,7 +1,7 @@
 package app.glide;
 
 /**
- * Coroutine body launched from MemorizeFragment.showTextBoxDialog; hands the currently
+ * Coroutine body launched by the note dialog's save button (MemorizeInputDialogListener); hands the currently
  * selected major list item to the repository.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.dorvebex.mjsystem.MemorizeFragment$showTextBoxDialog$1$job$1", f = "MemorizeFragment.kt", l = {}, m = "invokeSuspend")
@@ -23,10 +23,9 @@ public final class ShowTextBoxDialogJob extends kotlin.coroutines.jvm.internal.S
     @Override public final Object invoke(Object value, Object continuation) {
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
         completion.getContext();
-        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) value;
         kotlin.ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         // currentIndex is read when the job runs, not when it is launched. It must lie within
-        // majorListItems, or get throws IndexOutOfBoundsException.
+        // AppMajorList.items, or get throws IndexOutOfBoundsException.
         AppMajorList.INSTANCE.updateItem(AppMajorList.items.get(AppMajorList.currentIndex));
         return kotlin.Unit.INSTANCE;
     }

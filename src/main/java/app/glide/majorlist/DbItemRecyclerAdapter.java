@@ -82,26 +82,26 @@ public final class DbItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         public final TextView wordView;
         public final TextView overrideWordView;
 
-        public void bind(MajorListItem itemDesc, OnItemClickListener clickListener) {
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDesc, "itemDesc");
+        public void bind(MajorListItem item, OnItemClickListener clickListener) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(numberView, "itemNumber");
-            numberView.setText(itemDesc.mjNumber);
+            numberView.setText(item.mjNumber);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wordView, "itemWord");
-            wordView.setText(itemDesc.defaultWord);
+            wordView.setText(item.defaultWord);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(overrideWordView, "itemOverrideWord");
             // "NODATA" marks an absent override. It is shown as an empty word and an empty image,
             // never as literal text.
             overrideWordView.setText(
-                    kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideWord, "NODATA") ?
-                            "" : itemDesc.overrideWord);
+                    kotlin.jvm.internal.Intrinsics.areEqual(item.overrideWord, "NODATA") ?
+                            "" : item.overrideWord);
             // The main image and the alternate image both load from defaultImage.
-            AppMajorList.INSTANCE.loadImage(imageView, itemDesc.defaultImage,
+            AppMajorList.INSTANCE.loadImage(imageView, item.defaultImage,
                     itemView.getContext());
-            AppMajorList.INSTANCE.loadAltImage(altImageView, itemDesc.defaultImage,
+            AppMajorList.INSTANCE.loadAltImage(altImageView, item.defaultImage,
                     itemView.getContext());
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(itemDesc.overrideImage, "NODATA")) {
-                AppMajorList.INSTANCE.loadOverrideImage(overrideImageView, itemDesc.overrideImage,
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(item.overrideImage, "NODATA")) {
+                AppMajorList.INSTANCE.loadOverrideImage(overrideImageView, item.overrideImage,
                         itemView.getContext());
             } else {
                 AppMajorList.INSTANCE.loadEmptyImage(overrideImageView, itemView.getContext());
@@ -109,7 +109,7 @@ public final class DbItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             // The click listener is replaced on every bind, so a recycled row forwards its current
             // item rather than an earlier one.
             itemView.setOnClickListener(
-                    new DbItemClickForwarder(clickListener, itemDesc)
+                    new DbItemClickForwarder(clickListener, item)
             );
         }
 

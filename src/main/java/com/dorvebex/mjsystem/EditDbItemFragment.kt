@@ -85,17 +85,16 @@ class EditDbItemFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view.
-        val myFragmentView = inflater.inflate(R.layout.fragment_edit_db_item, container, false)
-        mFragmentView = myFragmentView
+        mFragmentView = inflater.inflate(R.layout.fragment_edit_db_item, container, false)
 
         // Instantiate the gesture detector so that swipe functionality is available fragment wide
         gestureDetector = GestureDetectorCompat(context, MyGestureListener())
 
         // Fills the views from the shared item before any listener can fire.
-        updateViews(myFragmentView)
+        updateViews(mFragmentView)
 
         // Add each necessary click listener to the view
-        myFragmentView.findViewById<TextView>(R.id.edit_override_word_tv).setOnClickListener {
+        mFragmentView.findViewById<TextView>(R.id.edit_override_word_tv).setOnClickListener {
             // Create an AlertDialog builder object for making the entry of the
             // new image override word.
             val builder = AlertDialog.Builder(requireContext())
@@ -122,24 +121,24 @@ class EditDbItemFragment : Fragment() {
             dialog.show()
         }
         // Tapping the alt image goes through the permission check before any gallery is opened.
-        myFragmentView.findViewById<ImageView>(R.id.edit_alt_image_iv).setOnClickListener {
+        mFragmentView.findViewById<ImageView>(R.id.edit_alt_image_iv).setOnClickListener {
             checkStoragePermission()
         }
-        myFragmentView.findViewById<ImageView>(R.id.edit_override_image_iv).setOnClickListener {
+        mFragmentView.findViewById<ImageView>(R.id.edit_override_image_iv).setOnClickListener {
             // Let the user choose where the override image comes from.
             showImageSourceDialog()
         }
 
         // Assign the on touch listener to the constraint layout so that swiping anywhere will
         // be interpreted as a touch event
-        myFragmentView.findViewById<ConstraintLayout>(R.id.edit_layout)
+        mFragmentView.findViewById<ConstraintLayout>(R.id.edit_layout)
             .setOnTouchListener { _, motionEvent -> gestureDetector.onTouchEvent(motionEvent) }
 
         // The shared listener's word dialog also has a clear button, and its image dialog a camera
         // row: they replace the two handlers above.
-        myFragmentView.findViewById<TextView>(R.id.edit_override_word_tv)
+        mFragmentView.findViewById<TextView>(R.id.edit_override_word_tv)
             .setOnClickListener(EditDbItemClickListener(0, this))
-        myFragmentView.findViewById<ImageView>(R.id.edit_override_image_iv)
+        mFragmentView.findViewById<ImageView>(R.id.edit_override_image_iv)
             .setOnClickListener(EditDbItemClickListener(1, this))
 
         return mFragmentView
@@ -235,7 +234,7 @@ class EditDbItemFragment : Fragment() {
                 }
             }
         } else if (requestCode == cameraRequestCode) {
-            // prepareCameraFile only makes sure the pictures folder exists.
+            // prepareStorage only makes sure the pictures folder exists.
             AppMajorList.prepareStorage(requireContext())
             // The camera writes to this file through EXTRA_OUTPUT. The toast is shown only if the
             // file exists, but the views are refreshed either way.

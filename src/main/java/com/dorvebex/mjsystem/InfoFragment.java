@@ -60,8 +60,6 @@ public final class InfoFragment extends Fragment {
 
     public InfoFragment() {
         super();
-        String simpleName = this.getClass().getSimpleName();
-        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         this.helpUrl = "file:///android_asset/mjs_info2.html";
     }
 }

@@ -172,10 +172,10 @@ class MemorizeFragment : Fragment() {
             showNextItem()
             if (viewModel.isTimerRunning()) {
                 // The delay is read before stopTimer so the wait below uses the current setting.
-                val delayBuffer = viewModel.getDelayMillis()
+                val delayMillis = viewModel.getDelayMillis()
                 stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
-                    delay(delayBuffer)
+                    delay(delayMillis)
                     CoroutineScope(Dispatchers.Main).launch { this@MemorizeFragment.startStopTimer(false) }
                 }
             }
@@ -190,10 +190,10 @@ class MemorizeFragment : Fragment() {
                         getString(R.string.memorize_start_of_list))
             }
             if (viewModel.isTimerRunning()) {
-                val delayBuffer = viewModel.getDelayMillis()
+                val delayMillis = viewModel.getDelayMillis()
                 stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
-                    delay(delayBuffer)
+                    delay(delayMillis)
                     CoroutineScope(Dispatchers.Main).launch { this@MemorizeFragment.startStopTimer(false) }
                 }
             }
@@ -246,18 +246,18 @@ class MemorizeFragment : Fragment() {
     /**
      * Update View according current item passed.
      */
-    fun updateView(mlItem: MajorListItem?) {
+    fun updateView(item: MajorListItem?) {
 
         //update number
         if (showNumber) {
             // A null item shows "No Number".
             mFragMemView.findViewById<TextView>(R.id.number_tv)?.text =
-                    mlItem?.mjNumber ?: "No Number"
+                    item?.mjNumber ?: "No Number"
         } else mFragMemView.findViewById<TextView>(R.id.number_tv)?.text = ""
 
         //update default word
         if (showDefaultWord) {
-            mFragMemView.findViewById<TextView>(R.id.default_word_tv).setDefaultWord(mlItem)
+            mFragMemView.findViewById<TextView>(R.id.default_word_tv).setDefaultWord(item)
         } else {
             mFragMemView.findViewById<TextView>(R.id.default_word_tv)?.text = ""
         }
@@ -273,8 +273,8 @@ class MemorizeFragment : Fragment() {
         //update seek bar progress value
         mFragMemView.findViewById<SeekBar>(R.id.position_sb).apply {
             // Maps the index linearly onto 0..max, with the first and last items pinned to the
-            // ends. The else branch runs only when totalCount is above 2 (for an index in range),
-            // so totalCount - 1 is never zero. Example: max 100, totalCount 5, index 2 gives 100 *
+            // ends. The else branch runs only when listSize is above 2 (for an index in range),
+            // so listSize - 1 is never zero. Example: max 100, listSize 5, index 2 gives 100 *
             // (2 / 4) = 50.
             when {
                 AppMajorList.currentIndex == 0 -> this?.progress = 0
@@ -539,8 +539,8 @@ class MemorizeFragment : Fragment() {
      */
     companion object {
         @JvmStatic
-        fun updateViewFromEntry(fragment: MemorizeFragment, mjItem: MajorListItem?) =
-                fragment.updateView(mjItem)
+        fun updateViewFromEntry(fragment: MemorizeFragment, item: MajorListItem?) =
+                fragment.updateView(item)
 
         fun showNextItemOf(fragment: MemorizeFragment) = fragment.showNextItem()
 
@@ -590,10 +590,10 @@ class MemorizeFragment : Fragment() {
             }
             // As with the buttons, the delay is read before the running timer is stopped.
             if (fragment.viewModel.isTimerRunning()) {
-                val delayBuffer = fragment.viewModel.getDelayMillis()
+                val delayMillis = fragment.viewModel.getDelayMillis()
                 fragment.stopTimer()
                 CoroutineScope(Dispatchers.Default).launch {
-                    delay(delayBuffer)
+                    delay(delayMillis)
                     CoroutineScope(Dispatchers.Main).launch { fragment.startStopTimer(false) }
                 }
             }

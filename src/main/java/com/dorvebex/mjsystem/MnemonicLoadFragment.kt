@@ -210,7 +210,7 @@ class MnemonicLoadFragment : Fragment() {
             CoroutineScope(Dispatchers.IO).async {
                 withContext(Dispatchers.IO) {
                     outputStream.write((csvHeader+"\n").toByteArray())
-                    AppMajorList.majorList = majorListRepository.getListOrDefault() as MutableList<MnemonicPair>
+                    AppMajorList.majorList = majorListRepository.getListOrDefault()
                     for (mnemonicPair: MnemonicPair in AppMajorList.majorList!!) {
                         // This relies on the list being in ascending order, so the first number of
                         // 100 or more ends the export unless extraDataSetting is set.

@@ -33,8 +33,6 @@ public final class PhoneticFragment extends Fragment {
 
     public PhoneticFragment() {
         super();
-        String simpleName = this.getClass().getSimpleName();
-        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         this.url = "file:///android_asset/mjs_phonetics2.html";
     }
 }

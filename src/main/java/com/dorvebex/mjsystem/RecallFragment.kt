@@ -232,13 +232,12 @@ class RecallFragment : Fragment() {
         mNumberKeypad.numberView = numberView
         numberView.text = ""
         // Not focusable, so tapping the number does not bring up the system keyboard.
-        mNumberKeypad.numberView.isFocusable = false
+        numberView.isFocusable = false
         // Hide on-screen keyboard but leave custom keypad visible
-        val numberWindowView: View = mNumberKeypad.numberView
         mNumberKeypad.keyboardView.visibility = View.VISIBLE
         mNumberKeypad.keyboardView.isEnabled = true
         (mNumberKeypad.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .hideSoftInputFromWindow(numberWindowView.windowToken, 0)
+            .hideSoftInputFromWindow(numberView.windowToken, 0)
         // Set onKey handlers for keypad
         mNumberKeypad.keyboardActionListener = kbdActionListener
         // Init number display and its click handler

@@ -22,13 +22,13 @@ public final class UpdateActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
 
         // Set associated texts and resources
-        ActionBar actionBar = getSupportActionBar();  // getSupportActionBar
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = getSupportActionBar();
-        Intrinsics.checkNotNull(actionBar);  // supportActionBar!!
+        Intrinsics.checkNotNull(actionBar);
         Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
         actionBar.setTitle(this.getString(R.string.welcome_title));
         actionBar = getSupportActionBar();
@@ -68,8 +68,6 @@ public final class UpdateActivity extends AppCompatActivity {
     }
     public UpdateActivity() {
         super();
-        String simpleName = this.getClass().getSimpleName();
-        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
     }
 
 }

@@ -252,7 +252,7 @@ object AppMajorList {
 
     // Pictures
 
-    /** The name of the picture file the camera writes, before it is saved as an item's picture. */
+    /** The picture file name the item editor looks for when the camera returns. */
     const val CAMERA_IMAGE_NAME = "camera"
 
     fun toFileName(name: String) = "$name.jpg"

@@ -23,9 +23,9 @@ public final class RecallResetListener implements DialogInterface.OnClickListene
         TextView correctView = fragment.mFragRecallView.findViewById(R.id.correct_tv);
         // Only correct and wrong have labels here; skipped and total are reset without being
         // shown.
-        correctView.setText(String.valueOf(fragment.getViewModel().correctCount));
+        correctView.setText(String.valueOf(viewModel.correctCount));
         TextView wrongView = fragment.mFragRecallView.findViewById(R.id.wrong_tv);
-        wrongView.setText(String.valueOf(fragment.getViewModel().wrongCount));
+        wrongView.setText(String.valueOf(viewModel.wrongCount));
         // Both labels are looked up again and flashed only after their text has changed.
         TextView correctFlashView = fragment.mFragRecallView.findViewById(R.id.correct_tv);
         fragment.animateFlash(correctFlashView);

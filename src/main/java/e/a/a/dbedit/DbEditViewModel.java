@@ -20,8 +20,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Holds the id of the row being edited and the item shown for it. currentItem starts as the default item, so it
- * is set before any lookup finishes.
+ * Holds the id of the row being edited and the item shown for it. currentItem starts as the
+ * default item, so it is set before any lookup finishes.
  */
 public final class DbEditViewModel extends ViewModel {
   /** The id of the row shown. */
